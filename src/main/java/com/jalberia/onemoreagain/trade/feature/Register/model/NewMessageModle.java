@@ -1,0 +1,4 @@
+package com.jalberia.onemoreagain.trade.feature.Register.model;
+
+public class NewMessageModle  {
+}
