@@ -11,7 +11,7 @@ public class Constant {
     public static final String ACTION_UPDATEUSER="update_user";
     public static final String ACTION_REFRESHORDER="refreshOrder";
     public static final String ACTION_FINISHACTIVITY="finish_activty";
-    public static final String URL = "http://dashboard.example";//外网
+    public static final String URL = serverUrl("http://dashboard.example");//外网
     public static final int ROWS=20;
     public static final int SDK_PAY_FLAG = 1;
     /** 返回MainActivity*/
@@ -69,4 +69,10 @@ public class Constant {
     public static final int XINKE = 5;
     public static final int REQUEST_ENABLE_BT = 11;
     public static final long ORDER_COUNTDOWNTIME=60*15;
+
+    /** 系统属性 server.url (如 http://127.0.0.1:8080) 设置时，替换服务器地址的协议、主机和端口 */
+    public static String serverUrl(String address) {
+        String server = System.getProperty("server.url");
+        return server == null || server.isEmpty() ? address : address.replaceFirst("^https?://[^/]+", server);
+    }
 }

@@ -52,7 +52,7 @@ public class MyApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         init();
-        UpdateChecker.setUpdateUrl("http://203.0.113.10:8080/version/merchint");
+        UpdateChecker.setUpdateUrl(Constant.serverUrl("http://203.0.113.10:8080/version/merchint"));
     }
 
     private void init() {
@@ -190,11 +190,11 @@ public class MyApplication extends MultiDexApplication {
         if (mediaLinkedList.size() == 0) {
             return;
         }
-        String type = mediaLinkedList.getFirst();
+        String type = mediaLinkedList.removeFirst();
         if (TextUtils.isEmpty(type)) {
+            playWaring();
             return;
         }
-        mediaLinkedList.removeFirst();
 
         switch (type) {
             case Constant.NewOrder:

@@ -137,7 +137,7 @@ public class JPushReceiver extends BroadcastReceiver {
         api.bindJpush(MyApplication.getInstance().getToken(), registrationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new HttpResultFunc<>())
+                .map(new HttpResultFunc())
                 .subscribeWith(new SubscriberCallBack<>(new ApiCallback() {
                     @Override
                     public void onStart() {

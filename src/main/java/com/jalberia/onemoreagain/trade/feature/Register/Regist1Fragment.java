@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseRegFragment;
 import com.jalberia.onemoreagain.trade.feature.Register.model.ClassfyModel;
@@ -141,7 +142,7 @@ public class Regist1Fragment extends BaseRegFragment<RegistPresenter> implements
             return;
         }
 
-        RequestParams params = new RequestParams("https://dashboard.shop.example/app/m/sendMsgCode.json");
+        RequestParams params = new RequestParams(Constant.serverUrl("https://dashboard.shop.example/app/m/sendMsgCode.json"));
         params.addBodyParameter("mobilePhone", meregphone);
         x.http().post(params, new Callback.CacheCallback<String>() {
 

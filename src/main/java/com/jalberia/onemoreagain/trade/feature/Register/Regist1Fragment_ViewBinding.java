@@ -51,7 +51,7 @@ public class Regist1Fragment_ViewBinding implements Unbinder {
       }
     });
     target.reg_getphonepassword = Utils.findRequiredViewAsType(source, R.id.reg_getphonepassword, "field 'reg_getphonepassword'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.regone_next, "method 'next'");
+    view = Utils.findRequiredView(source, R.id.reg_next, "method 'next'");
     regone_nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

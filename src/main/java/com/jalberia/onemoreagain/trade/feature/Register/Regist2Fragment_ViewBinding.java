@@ -79,7 +79,7 @@ public class Regist2Fragment_ViewBinding implements Unbinder {
         target.reg_bottom_my();
       }
     });
-    view = Utils.findRequiredView(source, R.id.regtwo_return, "method 'retryturn'");
+    view = Utils.findRequiredView(source, R.id.retryturn, "method 'retryturn'");
     regtwoReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class Regist2Fragment_ViewBinding implements Unbinder {
         target.reg_bottom_cancle();
       }
     });
-    view = Utils.findRequiredView(source, R.id.regtwo_next, "method 'nextGo'");
+    view = Utils.findRequiredView(source, R.id.nextGo, "method 'nextGo'");
     regtwoNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

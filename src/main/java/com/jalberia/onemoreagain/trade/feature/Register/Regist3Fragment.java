@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.jalberia.onemoreagain.trade.MyApplication;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseRegFragment;
 import com.jalberia.onemoreagain.trade.feature.Register.model.AddressBean;
@@ -224,7 +225,7 @@ public class Regist3Fragment extends BaseRegFragment<RegistPresenter> implements
                 ToastUtil.showShort(getContext(), "请输入起送价格");
             } else {
 
-                final RequestParams params = new RequestParams("https://dashboard.shop-portal.example/app/m/regist.json");
+                final RequestParams params = new RequestParams(Constant.serverUrl("https://dashboard.shop-portal.example/app/m/regist.json"));
 
                 params.addBodyParameter("userName", (String) map.get("meaccount"));
                 params.addBodyParameter("passWord", (String) map.get("mepassword"));

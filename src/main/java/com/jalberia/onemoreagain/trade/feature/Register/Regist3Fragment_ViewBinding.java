@@ -138,7 +138,7 @@ public class Regist3Fragment_ViewBinding implements Unbinder {
         target.reg_fourPicker_sure();
       }
     });
-    view = Utils.findRequiredView(source, R.id.suresubmit, "method 'nextsure'");
+    view = Utils.findRequiredView(source, R.id.reg_sure, "method 'nextsure'");
     suresubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,7 +162,7 @@ public class Regist3Fragment_ViewBinding implements Unbinder {
         target.reg_Agreement();
       }
     });
-    view = Utils.findRequiredView(source, R.id.reg_AgreementLinear, "method 'reg_Agreement_textview'");
+    view = Utils.findRequiredView(source, R.id.reg_Agreement_textview, "method 'reg_Agreement_textview'");
     reg_AgreementLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,7 +170,7 @@ public class Regist3Fragment_ViewBinding implements Unbinder {
         target.reg_Agreement_textview();
       }
     });
-    view = Utils.findRequiredView(source, R.id.reg_bottom_Taketophone, "method 'reg_bottom_Taketophone'");
+    view = Utils.findRequiredView(source, R.id.reg_bottom_taketophone, "method 'reg_bottom_Taketophone'");
     reg_bottom_TaketophoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,7 +178,7 @@ public class Regist3Fragment_ViewBinding implements Unbinder {
         target.reg_bottom_Taketophone();
       }
     });
-    view = Utils.findRequiredView(source, R.id.reg_bottom_Gettophone, "method 'reg_bottom_Gettophone'");
+    view = Utils.findRequiredView(source, R.id.reg_bottom_gettophone, "method 'reg_bottom_Gettophone'");
     reg_bottom_GettophoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,7 +28,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_submit_loginactivity, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.btn_login_loginactivity, "method 'submit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         target.submit();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_changeloginway_loginactivity, "method 'switchWays'");
+    view = Utils.findRequiredView(source, R.id.tv_switchcode_loginactivity, "method 'switchWays'");
     switchWaysView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         target.switchWays();
       }
     });
-    view = Utils.findRequiredView(source, R.id.reg_left, "method 'goGegist'");
+    view = Utils.findRequiredView(source, R.id.tv_registeruser_loginactivity, "method 'goGegist'");
     goGegistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         target.forgetPwd();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_vcode_loginactivity, "method 'sendMsg'");
+    view = Utils.findRequiredView(source, R.id.btn_sendmsg_login, "method 'sendMsg'");
     sendMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

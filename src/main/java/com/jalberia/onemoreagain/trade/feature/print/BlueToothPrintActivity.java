@@ -171,6 +171,7 @@ public class BlueToothPrintActivity extends BaseActivity {
             @Override
             public void onNext(BluetoothSocket bluetoothSocket) {
                 Log.d(TAG, "onNext: ");
+                MyApplication.getInstance().setBluetoothSocket(bluetoothSocket);
                 PrintUtil.printOrder(bluetoothSocket, mockData());
                 ToastUtil.showShort(getApplicationContext(), "打印成功");
             }

@@ -127,7 +127,7 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 final CommodityListModel.DataBean dataBean = product_right_adapter.getData().get(position).getCommodity();
                 //判断该商品是否是已下架
-                if (dataBean.getStatus() == 1) {
+                if (dataBean != null && dataBean.getStatus() == 1) {
                     final String name = dataBean.getName();
                     final long id = dataBean.getCommodityId();
                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -363,6 +363,31 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
         if (multiModels.size() == 0) {
             product_right_adapter.loadMoreEnd();
         }
+    }
+
+    /**
+     * 编辑分类：修改名称或删除
+     */
+    private void classifyEdit(final CategoryListModel.DataBean dataBean) {
+        new MaterialDialog.Builder(this)
+                .title("编辑类别")
+                .input("请输入类别名称", dataBean.getName(), false, new MaterialDialog.InputCallback() {
+                    @Override
+                    public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
+                        dataBean.setName(input.toString());
+                        product_left_adapter.notifyDataSetChanged();
+                        mvpPresenter.shopCategoryUpdate(MyApplication.getInstance().getToken(), dataBean.getName(), dataBean.getOrderId(), dataBean.getCategoryId());
+                    }
+                })
+                .positiveText("保存")
+                .negativeText("取消")
+                .neutralText("删除")
+                .onNeutral(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        mvpPresenter.shopCategoryDelete(MyApplication.getInstance().getToken(), dataBean.getCategoryId());
+                    }
+                }).show();
     }
 
     @OnClick({R.id.btn_return_top})

@@ -11,6 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseFragment;
 import com.jalberia.onemoreagain.trade.feature.product.adapter.SpecAdapter;
@@ -42,6 +44,17 @@ public class SpecificationFragment extends BaseFragment {
         return fragment;
     }
 
+    /**
+     * @param specList 商品已有的规格，编辑时带入
+     */
+    public static SpecificationFragment newInstance(List<SpecificationModel> specList) {
+        SpecificationFragment fragment = newInstance();
+        if (specList != null && !specList.isEmpty()) {
+            fragment.getArguments().putString("specList", new Gson().toJson(specList));
+        }
+        return fragment;
+    }
+
     @Override
     public int setContentView() {
         return R.layout.fragment_specification;
@@ -56,7 +69,13 @@ public class SpecificationFragment extends BaseFragment {
     @Override
     protected void initData() {
         List<SpecificationModel> list = new ArrayList<>();
-        list.add(new SpecificationModel());
+        String specList = getArguments().getString("specList");
+        if (specList != null) {
+            list.addAll(new Gson().<List<SpecificationModel>>fromJson(specList, new TypeToken<List<SpecificationModel>>() {
+            }.getType()));
+        } else {
+            list.add(new SpecificationModel());
+        }
         specAdapter = new SpecAdapter(list);
         recyclerView.setAdapter(specAdapter);
     }

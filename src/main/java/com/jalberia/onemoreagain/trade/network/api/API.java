@@ -805,4 +805,21 @@ public interface API {
             @Field("registrationId") String registrationId
     );
 
+    //忘记密码（验证码重置登录密码）
+    @POST("app/m/resetPwd")
+    @FormUrlEncoded
+    Observable<BaseResponse> resetPwd(
+            @Field("msgCode") String msgCode
+            , @Field("mobilePhone") String mobilePhone
+            , @Field("passWord") String passWord
+    );
+
+    //订单收益明细
+    @POST("/app/m/getOrderStatDetail")
+    @FormUrlEncoded
+    Observable<BaseResponse<OrderStatDetailModel>> getOrderStatDetail(
+            @Field("token") String token
+            , @Field("orderId") long orderId
+    );
+
 }

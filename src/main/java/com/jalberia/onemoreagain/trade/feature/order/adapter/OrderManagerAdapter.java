@@ -34,6 +34,8 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderModel.DataBean, B
     @Override
     protected void convert(BaseViewHolder helper, OrderModel.DataBean item) {
         helper.setText(R.id.tv_status_orderlist_item, item.getStatusLabel());
+        helper.setGone(R.id.user_reason, false);
+        helper.setGone(R.id.shop_reason, false);
         //用户取消订单
         if ("用户取消订单".equals(item.getStatusLabel())) {
             if (item.getUserCancleReason() != null && item.getUserCancleReason().length() > 0) {
@@ -97,6 +99,9 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderModel.DataBean, B
 
         Button btn_next = helper.getView(R.id.btn_right_orderlist_item);
         Button btn_left = helper.getView(R.id.btn_left_orderlist_item);
+        btn_next.setEnabled(true);
+        btn_next.setVisibility(View.VISIBLE);
+        btn_left.setVisibility(View.VISIBLE);
         if (item.getStatus() == 1) {
             helper.setText(R.id.tv_paymoney_orderlist_item, "[尚未支付] ￥" + MyApplication.getDecimalFormat().format(item.getPayMoney()));
             btn_next.setEnabled(false);

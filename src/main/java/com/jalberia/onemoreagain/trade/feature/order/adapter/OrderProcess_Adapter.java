@@ -228,6 +228,7 @@ public class OrderProcess_Adapter extends BaseQuickAdapter<OrderModel.DataBean, 
         }
 
 
+        helper.setGone(R.id.rl_usercancel_orderprocess_item,false);
         if("申请退货".equals(item.getStatusLabel())){
 
             if(item.getApplyReturnReason() !=null && item.getApplyReturnReason().length() >0){

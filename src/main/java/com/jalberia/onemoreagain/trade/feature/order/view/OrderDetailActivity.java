@@ -387,16 +387,19 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
     @Override
     public void passReturnSuccess(int pos) {
         ToastUtil.showShort(this, "同意退款成功");
+        mvpPresenter.getOrderDetail(MyApplication.getInstance().getToken(), String.valueOf(orderId));
     }
 
     @Override
     public void cancelOrderSuccess(int pos) {
         ToastUtil.showShort(this, "订单取消成功");
+        mvpPresenter.getOrderDetail(MyApplication.getInstance().getToken(), String.valueOf(orderId));
     }
 
     @Override
     public void deliveryNoticeSuccess() {
         ToastUtil.showShort(this, "通知取餐成功");
+        mvpPresenter.getOrderDetail(MyApplication.getInstance().getToken(), String.valueOf(orderId));
     }
 
     @Override

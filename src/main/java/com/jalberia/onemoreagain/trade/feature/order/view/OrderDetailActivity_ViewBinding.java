@@ -96,7 +96,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tv_orderNum = Utils.findRequiredViewAsType(source, R.id.tv_ordernum_orderlist_item, "field 'tv_orderNum'", TextView.class);
     target.tv_delivery = Utils.findRequiredViewAsType(source, R.id.tv_delivery_orderlist_item, "field 'tv_delivery'", TextView.class);
     target.top_title = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'top_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.img_back, "method 'backOnClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'backOnClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.backOnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_phone_orderlist_item, "method 'phoneOnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_contact, "method 'phoneOnClick'");
     phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.phoneOnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_print_orderlist_item, "method 'printOnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_print, "method 'printOnClick'");
     printView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.printOnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_location_orderprocess_item, "method 'locationOnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_location, "method 'locationOnClick'");
     locationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

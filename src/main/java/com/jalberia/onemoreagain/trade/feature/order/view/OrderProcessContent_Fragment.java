@@ -210,7 +210,7 @@ public class OrderProcessContent_Fragment extends BaseMvpFragment<OrderPresenter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    protected void printConnectChanged(PrintConnectChangedEvent event) {
+    public void printConnectChanged(PrintConnectChangedEvent event) {
         img_print.setSelected(event.isConnect());
     }
 

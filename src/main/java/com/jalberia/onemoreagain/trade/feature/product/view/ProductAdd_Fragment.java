@@ -175,7 +175,7 @@ public class ProductAdd_Fragment extends BaseMvpFragment<ProductPresenter> imple
 
     @OnClick(R.id.tv_specAdd_productadd)
     protected void selectSpec() {
-        addFragment(SpecificationFragment.newInstance(), getFragmentManager());
+        addFragment(SpecificationFragment.newInstance(specificationModels), getFragmentManager());
     }
 
     @OnClick(R.id.tv_classify_productadd)
@@ -260,7 +260,6 @@ public class ProductAdd_Fragment extends BaseMvpFragment<ProductPresenter> imple
                     })
                     .starCompress(onepath, 720, 1080, 1024);
 
-            mvpPresenter.upload(MyApplication.getInstance().getToken(), file);
             img_mask.setVisibility(View.VISIBLE);
             img_mask.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.grey_500));
             img_mask.post(new Runnable() {

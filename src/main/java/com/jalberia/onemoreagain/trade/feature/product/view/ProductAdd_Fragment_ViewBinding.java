@@ -46,7 +46,7 @@ public class ProductAdd_Fragment_ViewBinding implements Unbinder {
     target.ll_specification = Utils.findRequiredViewAsType(source, R.id.ll_specification_productadd, "field 'll_specification'", LinearLayout.class);
     target.tv_timedSales = Utils.findRequiredViewAsType(source, R.id.tv_timedSales_productadd, "field 'tv_timedSales'", TextView.class);
     target.ll_attribute = Utils.findRequiredViewAsType(source, R.id.ll_attribute_productadd, "field 'll_attribute'", LinearLineWrapLayout.class);
-    view = Utils.findRequiredView(source, R.id.squareview_img_productadd, "method 'selectImage'");
+    view = Utils.findRequiredView(source, R.id.img_productadd, "method 'selectImage'");
     view2131296729 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class ProductAdd_Fragment_ViewBinding implements Unbinder {
         target.selectImage();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_spec_productadd, "method 'selectSpec'");
+    view = Utils.findRequiredView(source, R.id.tv_specAdd_productadd, "method 'selectSpec'");
     view2131296678 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class ProductAdd_Fragment_ViewBinding implements Unbinder {
         target.selectSpec();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_classify_productadd, "method 'selectClassify'");
+    view = Utils.findRequiredView(source, R.id.tv_classify_productadd, "method 'selectClassify'");
     view2131296654 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class ProductAdd_Fragment_ViewBinding implements Unbinder {
         target.selectClassify();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_attribute_productadd, "method 'attributeAdd'");
+    view = Utils.findRequiredView(source, R.id.ll_attributeAdd_productadd, "method 'attributeAdd'");
     view2131296646 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class ProductAdd_Fragment_ViewBinding implements Unbinder {
         target.attributeAdd();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_timedSales_productadd, "method 'selectTimedSales'");
+    view = Utils.findRequiredView(source, R.id.tv_timedSales_productadd, "method 'selectTimedSales'");
     view2131296679 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,7 @@ import com.jalberia.onemoreagain.trade.feature.setting.SettingPresenter
 import com.jalberia.onemoreagain.trade.network.RetrofitService
 import com.jalberia.onemoreagain.trade.network.api.API
 import com.jalberia.onemoreagain.trade.rxjava.HttpResultFunc
-import com.jalberia.onemoreagain.trade.util.MyCountDownTimer
+import com.jalberia.onemoreagain.trade.widget.CodeCountDownTimer
 import com.jalberia.onemoreagain.trade.util.ToastUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -89,7 +89,7 @@ class BindPhoneFragment : BaseMvpFragment<SettingPresenter>(), SettingContract.V
                         .map(HttpResultFunc())
                         .subscribe(
                                 { result: Any ->
-                                    val countDownTimer = MyCountDownTimer(60000, 1000, btn_sendcode_bindphone, getString(R.string.sendcodesuccess))
+                                    val countDownTimer = CodeCountDownTimer(60000, 1000, btn_sendcode_bindphone, getString(R.string.sendcodesuccess))
                                     countDownTimer.start()
                                     ToastUtil.showShort(mActivity, "验证码已发送")
                                 }

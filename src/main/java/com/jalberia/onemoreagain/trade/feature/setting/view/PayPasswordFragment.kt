@@ -12,7 +12,7 @@ import com.jalberia.onemoreagain.trade.feature.setting.SettingPresenter
 import com.jalberia.onemoreagain.trade.network.RetrofitService
 import com.jalberia.onemoreagain.trade.network.api.API
 import com.jalberia.onemoreagain.trade.rxjava.HttpResultFunc
-import com.jalberia.onemoreagain.trade.util.MyCountDownTimer
+import com.jalberia.onemoreagain.trade.widget.CodeCountDownTimer
 import com.jalberia.onemoreagain.trade.util.ToastUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ class PayPasswordFragment : BaseMvpFragment<SettingPresenter>(), SettingContract
                   .observeOn(AndroidSchedulers.mainThread())
                   .map(HttpResultFunc())
                   .subscribe(Consumer{
-                      val mCountDownTimer = MyCountDownTimer(60000, 1000, btn_sendcode_paypwd, this.getString(R.string.sendcodesuccess))
+                      val mCountDownTimer = CodeCountDownTimer(60000, 1000, btn_sendcode_paypwd, this.getString(R.string.sendcodesuccess))
                       mCountDownTimer.start()
                       ToastUtil.showShort(mActivity,"验证码已发送")
                   }, Consumer{

@@ -168,7 +168,7 @@ public class SettingFragment extends BaseFragment {
                         api.logout(MyApplication.getInstance().getToken())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .map(new HttpResultFunc<>())
+                                .map(new HttpResultFunc())
                                 .subscribeWith(new SubscriberCallBack<>(new ApiCallback() {
                                     @Override
                                     public void onStart() {

@@ -28,7 +28,7 @@ public class OrderPhoneFragment_ViewBinding implements Unbinder {
     View view;
     target.top_title = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'top_title'", TextView.class);
     target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content_orderphone, "field 'll_content'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.img_top_back, "method 'backOnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_back_icon, "method 'backOnClick'");
     view2131296770 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class OrderPhoneFragment_ViewBinding implements Unbinder {
         target.backOnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_add_orderphone, "method 'addOnClick'");
+    view = Utils.findRequiredView(source, R.id.img_add_orderphone, "method 'addOnClick'");
     view2131296795 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class OrderPhoneFragment_ViewBinding implements Unbinder {
         target.addOnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_submit_orderphone, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'submit'");
     view2131296982 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,7 +28,7 @@ public class ShopNoticeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.top_title = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'top_title'", TextView.class);
+    target.top_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'top_title'", TextView.class);
     target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count_shopnotice, "field 'tv_count'", TextView.class);
     view = Utils.findRequiredView(source, R.id.et_content_shopnotice, "field 'et_content' and method 'contentInput'");
     target.et_content = Utils.castView(view, R.id.et_content_shopnotice, "field 'et_content'", EditText.class);
@@ -48,7 +48,7 @@ public class ShopNoticeFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296418TextWatcher);
-    view = Utils.findRequiredView(source, R.id.btn_submit_shopnotice, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.tv_submit_shopnotice, "method 'submit'");
     view2131296358 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ShopNoticeFragment_ViewBinding implements Unbinder {
         target.submit();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_back, "method 'backOnClick'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'backOnClick'");
     this.view2131296770 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

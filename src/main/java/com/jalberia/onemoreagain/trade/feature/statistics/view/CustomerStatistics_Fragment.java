@@ -122,6 +122,7 @@ public class CustomerStatistics_Fragment extends BaseMvpFragment<StatisticsPrese
                             ToastUtil.showShort(mActivity, R.string.enddateTimedSales);
                         } else {
                             tv_range.setText(String.format(getString(R.string.historystatist_range), startDate + "~" + endDate));
+                            mvpPresenter.getUserStatList(MyApplication.getInstance().getToken(), 0, startDate, endDate);
                         }
                     }
                 })

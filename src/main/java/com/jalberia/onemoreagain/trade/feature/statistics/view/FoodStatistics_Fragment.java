@@ -141,7 +141,7 @@ public class FoodStatistics_Fragment extends BaseMvpFragment<StatisticsPresenter
              R.id.tv_30days_foodstatistics, R.id.tv_custom_foodstatistics})
     protected void selectFilterDays(View v) {
 
-        recentDay = null;
+        recentDay = 0;
 
         tv_today.setSelected(false);
         tv_7days.setSelected(false);
@@ -204,6 +204,7 @@ public class FoodStatistics_Fragment extends BaseMvpFragment<StatisticsPresenter
                             ToastUtil.showShort(mActivity, R.string.enddateTimedSales);
                         } else {
                             tv_range.setText(String.format(getString(R.string.historystatist_range), startDate + "~" + endDate));
+                            mvpPresenter.getComStatList(MyApplication.getInstance().getToken(), recentDay, startDate, endDate, order);
 
                         }
 

@@ -149,7 +149,7 @@ public class BalanceFragment extends BaseMvpFragment<WalletPresenter> implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    protected void applySuccess(WithdrawApplySuccessEvent event) {
+    public void applySuccess(WithdrawApplySuccessEvent event) {
         mvpPresenter.withdrawApplyList(MyApplication.getInstance().getToken(), offset, 20);
         mvpPresenter.getWithdrawAccount(MyApplication.getInstance().getToken());
     }

@@ -19,7 +19,7 @@ public final class WithdrawDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_back_withdrawdetail, "method 'backOnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'backOnClick'");
     view2131296770 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
