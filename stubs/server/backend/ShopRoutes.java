@@ -72,15 +72,13 @@ class ShopRoutes {
             return null;
         });
 
+        // the phones as typed (the app checks none, and shows no refusal): empty rows dropped
         s.route("/app/m/updateOrderingPhone", r -> {
             List<String> phones = new ArrayList<>();
             for (String phone : r.need("orderingPhone").split(",")) {
                 phone = phone.trim();
                 if (phone.isEmpty()) {
                     continue;
-                }
-                if (!phone.matches("1\\d{10}|0\\d{2,3}-?\\d{7,8}|\\d{7,8}")) {
-                    throw new BackendServer.Fail(2, "订餐电话格式不正确: " + phone);
                 }
                 phones.add(phone);
             }

@@ -222,6 +222,8 @@ public class MyApplication extends MultiDexApplication {
         if (mediaPlayer != null) {
             mediaCount = 2;
             playVoice();
+        } else {
+            playWaring();
         }
 
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.alipay.sdk.app.PayTask;
 import com.jalberia.onemoreagain.trade.feature.login.model.UserModel;
@@ -19,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 
@@ -29,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Base of the app's tests: the backend stand-in runs in-process on loopback (server.url points the app
  * at it before the Application starts), its state is back to the seed before each test, and requests
- * run on the calling thread, so a click's answer is on the main looper once idle() has run.
+ * run on the calling thread (AsyncTasks too), so a click's answer is on the main looper once idle() has run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -46,14 +48,18 @@ public abstract class AppTestBase {
         server.reset();
         PayTask.answerPaid = false;
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @After
     public void tearDown() throws Exception {
         idle();
         RxJavaPlugins.reset();
-        // subscribers of this test's screens must not receive the next test's events
+        // subscribers and receivers of this test's screens must not receive the next test's events
         Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+        field = LocalBroadcastManager.class.getDeclaredField("mInstance");
         field.setAccessible(true);
         field.set(null, null);
     }

@@ -55,6 +55,7 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
 
     private Product_Left_Adapter product_left_adapter;
     private Product_Right_Adapter product_right_adapter;
+    private BaseQuickAdapter.OnItemClickListener leftItemClickListener;
 
     protected ProgressDialog progressDialog;
     private SparseBooleanArray left_booleanarray = new SparseBooleanArray();
@@ -102,7 +103,7 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
         product_right_adapter = new Product_Right_Adapter(null);
         product_right_adapter.bindToRecyclerView(rv_right);
 
-        product_left_adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        product_left_adapter.setOnItemClickListener(leftItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!left_booleanarray.get(position, false)) {
@@ -420,6 +421,7 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
             isSorting = true;
         }
         product_left_adapter = new Product_Left_Adapter(categoryListModel.getData(), left_booleanarray, isSorting);
+        product_left_adapter.setOnItemClickListener(leftItemClickListener);
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(product_left_adapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(rv_left);

@@ -93,7 +93,7 @@ class OrderManager_Fragment : BaseMvpFragment<OrderPresenter>(), OrderContract.V
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isload && isVisibleToUser) {
+        if (isload && isVisibleToUser && view != null) {
             offset = 0
             getData()
         }

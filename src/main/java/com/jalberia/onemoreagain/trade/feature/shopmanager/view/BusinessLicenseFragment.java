@@ -24,6 +24,7 @@ import com.jalberia.onemoreagain.trade.feature.common.model.UploadModel;
 import com.jalberia.onemoreagain.trade.feature.login.model.UserModel;
 import com.jalberia.onemoreagain.trade.feature.shopmanager.ShopContract;
 import com.jalberia.onemoreagain.trade.feature.shopmanager.ShopPresenter;
+import com.jalberia.onemoreagain.trade.feature.shopmanager.model.MessageEventBus;
 import com.jalberia.onemoreagain.trade.util.GlideEngine;
 import com.jalberia.onemoreagain.trade.util.ToastUtil;
 import com.zhihu.matisse.Matisse;
@@ -32,6 +33,8 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
@@ -180,6 +183,7 @@ public class BusinessLicenseFragment extends BaseMvpFragment<ShopPresenter> impl
     public void updateBusinessLicenseSuccess() {
         ToastUtil.showShort(mActivity, "设置成功");
         getFragmentManager().popBackStack();
+        EventBus.getDefault().post(new MessageEventBus("yes"));
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.jalberia.onemoreagain.trade.feature.common.model.UploadModel;
 import com.jalberia.onemoreagain.trade.feature.login.model.UserModel;
 import com.jalberia.onemoreagain.trade.feature.shopmanager.ShopContract;
 import com.jalberia.onemoreagain.trade.feature.shopmanager.ShopPresenter;
+import com.jalberia.onemoreagain.trade.feature.shopmanager.model.MessageEventBus;
 import com.jalberia.onemoreagain.trade.network.RetrofitService;
 import com.jalberia.onemoreagain.trade.network.api.API;
 import com.jalberia.onemoreagain.trade.rxjava.ApiCallback;
@@ -47,6 +48,8 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
@@ -162,6 +165,7 @@ public class FoodLicenseFragment extends BaseMvpFragment<ShopPresenter> implemen
                     public void onSuccess(BaseResponse model) throws IOException {
                         ToastUtil.showShort(mActivity, "上传成功");
                         Log.d(TAG,"上传成功");
+                        EventBus.getDefault().post(new MessageEventBus("yes"));
                     }
 
                     @Override
