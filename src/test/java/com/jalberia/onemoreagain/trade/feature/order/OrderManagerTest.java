@@ -53,6 +53,8 @@ public class OrderManagerTest extends OrderTestBase {
                 Arrays.asList(880021L, 880022L, 880023L, 880024L));                                   // 售后退款
         for (int type = 0; type < 5; type++) {
             assertEquals("page " + type, expected.get(type), ids(managerPage(type)));
+            assertEquals("badge " + type, String.valueOf(expected.get(type).size()),
+                    badge(content.getView().findViewById(R.id.common_tablayout_ordermanager), type));
         }
         View finished = row(managerPage(2), 880011);
         assertEquals("订单编号：880011", text(finished, R.id.tv_ordernum_orderlist_item));

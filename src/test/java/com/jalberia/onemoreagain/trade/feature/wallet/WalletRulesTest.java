@@ -3,6 +3,7 @@ package com.jalberia.onemoreagain.trade.feature.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -10,11 +11,21 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
+import com.jalberia.onemoreagain.trade.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The rules the wallet's jobs rest on: money figures, bills, withdrawals, the pay password, the billing stand-in. */
 public class WalletRulesTest extends WalletScreens {
@@ -160,5 +171,40 @@ public class WalletRulesTest extends WalletScreens {
         assertEquals(1, wallet().getAsJsonArray("accounts").size());
         assertEquals("boss@example.com", wallet().getAsJsonArray("accounts").get(0).getAsJsonObject().get("accountName").getAsString());
         assertFalse(wallet().getAsJsonArray("accounts").toString().contains("wechat"));
+    }
+
+    @Test
+    public void wechatBindsWhenWechatReturnsFromAPaidRequest() throws Exception {
+        List<Object> sent = new ArrayList<>();
+        MyApplication.getInstance().setIwxapi((IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
+                new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add(args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                }));
+        wallet().add("accounts", new JsonArray());
+        click(openBalance(), R.id.tv_withdrawaccountsetting_balacne);
+        Fragment setting = top("WithdrawAccountSettingFragment");
+        click(setting, R.id.rl_wechat_withdrawaccountsetting);
+        click(setting, R.id.btn_submit_withdrawaccountsetting);
+        JsonArray orders = wallet().getAsJsonArray("bindOrders");
+        assertEquals(1, orders.size());
+        assertTrue(sent.get(0) instanceof PayReq);
+
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(cancelled);
+        idle();
+        assertEquals("微信账号", text(setting, R.id.tv_wechat_withdrawaccountsetting));
+
+        notifyPaid(orders.get(0).getAsJsonObject().get("outTradeNo").getAsString(), "TRADE_SUCCESS", "wx-boss");
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        entry.onResp(paid);
+        idle();
+        assertTrue(entry.isFinishing());
+        assertEquals("微信账号：wx-boss", text(setting, R.id.tv_wechat_withdrawaccountsetting));
     }
 }

@@ -55,6 +55,7 @@ public class OrderManagerContent_Fragment extends BaseMvpFragment<OrderPresenter
         tabLayout.setViewPager(viewPager);
 
         mvpPresenter.getAutoNotice(MyApplication.getInstance().getToken());
+        mvpPresenter.getOrderNumber(MyApplication.getInstance().getToken());
     }
 
     @OnCheckedChanged(R.id.sw_autonotice_ordermanager)

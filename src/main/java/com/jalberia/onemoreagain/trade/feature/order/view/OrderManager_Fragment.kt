@@ -75,7 +75,7 @@ class OrderManager_Fragment : BaseMvpFragment<OrderPresenter>(), OrderContract.V
 
     override fun initView() {
         recyclerView.layoutManager = LinearLayoutManager(mActivity)
-        view!!.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout)!!.setColorSchemeResources(
+        view.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout).setColorSchemeResources(
                 R.color.swiperefreshcolor1, R.color.swiperefreshcolor2, R.color.swiperefreshcolor3,
                 R.color.swiperefreshcolor4)
     }
@@ -101,7 +101,7 @@ class OrderManager_Fragment : BaseMvpFragment<OrderPresenter>(), OrderContract.V
 
     fun getData(){
         if (mvpPresenter != null) {
-            view!!.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout)!!.isRefreshing = true
+            view.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout).isRefreshing = true
             when (type) {
                 0 -> mvpPresenter.getOrderAppointment(MyApplication.getInstance().token, offset, 20)
                 1 -> mvpPresenter.getOrderHanding(MyApplication.getInstance().token, offset, 20)
@@ -124,7 +124,7 @@ class OrderManager_Fragment : BaseMvpFragment<OrderPresenter>(), OrderContract.V
 
     override fun hideLoading() {
         hideProgressDialog()
-        view!!.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout)!!.isRefreshing = false
+        view.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout).isRefreshing = false
     }
 
     override fun getAutoNoticeSuccess(result: Boolean) {
@@ -220,7 +220,7 @@ class OrderManager_Fragment : BaseMvpFragment<OrderPresenter>(), OrderContract.V
             }
         }
 
-        view!!.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout)!!.setOnRefreshListener {
+        view.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout).setOnRefreshListener {
             offset = 0
             getData()
         }
