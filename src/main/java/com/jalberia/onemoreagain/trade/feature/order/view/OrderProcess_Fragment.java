@@ -47,7 +47,6 @@ public class OrderProcess_Fragment extends BaseMvpFragment<OrderPresenter> imple
     private SparseLongArray sparseLongArray = new SparseLongArray();
     private Handler handler = new Handler();
     private int type;
-    private int offset = 0;
     private boolean isLoad;
 
     /*接单倒计时：每秒刷新一次列表，直到没有在倒计时的订单*/
@@ -68,7 +67,6 @@ public class OrderProcess_Fragment extends BaseMvpFragment<OrderPresenter> imple
         @Override
         public void onReceive(Context context, Intent intent) {
             if (isAdded() && getUserVisibleHint()) {
-                offset = 0;
                 getData();
             }
         }
@@ -109,7 +107,6 @@ public class OrderProcess_Fragment extends BaseMvpFragment<OrderPresenter> imple
     public void onResume() {
         super.onResume();
         if (isLoad && getUserVisibleHint()) {
-            offset = 0;
             getData();
         }
     }
@@ -118,7 +115,6 @@ public class OrderProcess_Fragment extends BaseMvpFragment<OrderPresenter> imple
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isLoad && isVisibleToUser) {
-            offset = 0;
             getData();
         }
     }
@@ -127,13 +123,13 @@ public class OrderProcess_Fragment extends BaseMvpFragment<OrderPresenter> imple
         swipeRefreshLayout.setRefreshing(true);
         switch (type) {
             case 0:
-                mvpPresenter.getPending(MyApplication.getInstance().getToken(), offset, 20);
+                mvpPresenter.getPending(MyApplication.getInstance().getToken(), 0, 20);
                 break;
             case 1:
-                mvpPresenter.getOrderRemind(MyApplication.getInstance().getToken(), offset, 20);
+                mvpPresenter.getOrderRemind(MyApplication.getInstance().getToken(), 0, 20);
                 break;
             case 2:
-                mvpPresenter.getOrderReturned(MyApplication.getInstance().getToken(), offset, 20);
+                mvpPresenter.getOrderReturned(MyApplication.getInstance().getToken(), 0, 20);
                 break;
         }
     }
@@ -191,7 +187,6 @@ public class OrderProcess_Fragment extends BaseMvpFragment<OrderPresenter> imple
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                offset = 0;
                 getData();
             }
         });
@@ -220,16 +215,8 @@ public class OrderProcess_Fragment extends BaseMvpFragment<OrderPresenter> imple
 
     @Override
     public void getOrderList(OrderModel model, int offset) {
-        if (offset == 0) {
-            sparseLongArray.clear();
-            orderProcess_adapter.setNewData(model.getData());
-        } else {
-            orderProcess_adapter.addData(model.getData());
-            orderProcess_adapter.loadMoreComplete();
-            if (model.getData().size() < 20) {
-                orderProcess_adapter.loadMoreEnd();
-            }
-        }
+        sparseLongArray.clear();
+        orderProcess_adapter.setNewData(model.getData());
         handler.removeCallbacks(countDown);
         handler.postDelayed(countDown, 1000);
         //订单有变化，刷新数量
@@ -239,7 +226,6 @@ public class OrderProcess_Fragment extends BaseMvpFragment<OrderPresenter> imple
     @Override
     public void submitSuccess() {
         ToastUtil.showShort(mActivity, "操作完成");
-        offset = 0;
         getData();
     }
 
@@ -253,14 +239,12 @@ public class OrderProcess_Fragment extends BaseMvpFragment<OrderPresenter> imple
     @Override
     public void passReturnSuccess(int pos) {
         ToastUtil.showShort(mActivity, "同意退款成功");
-        offset = 0;
         getData();
     }
 
     @Override
     public void deliveryNoticeSuccess() {
         ToastUtil.showShort(mActivity, "通知取餐成功");
-        offset = 0;
         getData();
     }
 
