@@ -320,6 +320,7 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
 
     @Override
     public void shopCategoryUpdateSuccess() {
+        mvpPresenter.getCategoryList(MyApplication.getInstance().getToken());
         mvpPresenter.getCommodityList(MyApplication.getInstance().getToken(), null);
     }
 
@@ -375,9 +376,7 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
                 .input("请输入类别名称", dataBean.getName(), false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                        dataBean.setName(input.toString());
-                        product_left_adapter.notifyDataSetChanged();
-                        mvpPresenter.shopCategoryUpdate(MyApplication.getInstance().getToken(), dataBean.getName(), dataBean.getOrderId(), dataBean.getCategoryId());
+                        mvpPresenter.shopCategoryUpdate(MyApplication.getInstance().getToken(), input.toString(), dataBean.getOrderId(), dataBean.getCategoryId());
                     }
                 })
                 .positiveText("保存")

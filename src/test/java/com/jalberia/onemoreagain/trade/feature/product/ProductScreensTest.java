@@ -98,7 +98,12 @@ public class ProductScreensTest extends ShopScreensTestBase {
         EditText name = edit.getInputEditText();
         name.setText("");
         assertFalse(edit.getActionButton(DialogAction.POSITIVE).isEnabled());
-        name.setText("冷饮");
+        name.setText("盖浇饭");
+        press(edit, DialogAction.POSITIVE);
+        assertEquals("类别名称已存在", toast());
+        assertEquals("*招牌面食 盖浇饭 小吃凉菜 饮品 新品推荐", leftList()); // a refused name does not show
+        edit = editCategory("饮品");
+        edit.getInputEditText().setText("冷饮");
         press(edit, DialogAction.POSITIVE);
         assertEquals("冷饮", record("categories", "categoryId", 204).get("name").getAsString());
         assertEquals("*招牌面食 盖浇饭 小吃凉菜 冷饮 新品推荐", leftList());
