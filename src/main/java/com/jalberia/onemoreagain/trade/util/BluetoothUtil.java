@@ -48,7 +48,12 @@ public class BluetoothUtil {
             adapter.cancelDiscovery();
         }
         BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
-        socket.connect();
+        try {
+            socket.connect();
+        } catch (IOException e) {
+            socket.close();
+            throw e;
+        }
         return socket;
     }
 }

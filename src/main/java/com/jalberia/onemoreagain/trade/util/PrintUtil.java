@@ -31,9 +31,9 @@ public class PrintUtil {
     private static final String DIVIDER = "--------------------------------";
 
     /**
-     * 打印订单小票
+     * 打印订单小票，写给打印机失败时返回false
      */
-    public static void printOrder(BluetoothSocket socket, OrderModel.DataBean order) {
+    public static boolean printOrder(BluetoothSocket socket, OrderModel.DataBean order) {
         ByteArrayOutputStream receipt = new ByteArrayOutputStream();
         try {
             receipt.write(INIT);
@@ -111,8 +111,10 @@ public class PrintUtil {
             OutputStream outputStream = socket.getOutputStream();
             outputStream.write(receipt.toByteArray());
             outputStream.flush();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -58,6 +58,7 @@ public class BlueToothPrintActivity extends BaseActivity {
     private BluetoothDevice bluetoothDevice;
     private ProgressDialog mProgressDialog;
     private BluetoothStateReceiver bluetoothStateReceiver;
+    private Disposable disposable;
 
     @Override
     protected int setLayout() {
@@ -158,12 +159,15 @@ public class BlueToothPrintActivity extends BaseActivity {
                     bluetoothDevice = device;
                     e.onNext(mSocket);
                     e.onComplete();
+                } else {
+                    e.onError(new IOException("连接失败"));
                 }
             }
         });
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BluetoothSocket>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
                 Log.d(TAG, "onSubscribe: ");
                 showProgressDialog("正在连接");
             }
@@ -172,12 +176,12 @@ public class BlueToothPrintActivity extends BaseActivity {
             public void onNext(BluetoothSocket bluetoothSocket) {
                 Log.d(TAG, "onNext: ");
                 MyApplication.getInstance().setBluetoothSocket(bluetoothSocket);
-                PrintUtil.printOrder(bluetoothSocket, mockData());
-                ToastUtil.showShort(getApplicationContext(), "打印成功");
+                ToastUtil.showShort(getApplicationContext(), PrintUtil.printOrder(bluetoothSocket, mockData()) ? "打印成功" : "打印失败");
             }
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showShort(getApplicationContext(), "连接失败，请重新连接");
                 Log.d(TAG, "onError: ");
                 mProgressDialog.dismiss();
                 e.printStackTrace();
@@ -208,12 +212,15 @@ public class BlueToothPrintActivity extends BaseActivity {
                     bluetoothDevice = device;
                     e.onNext(mSocket);
                     e.onComplete();
+                } else {
+                    e.onError(new IOException("连接失败"));
                 }
             }
         });
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BluetoothSocket>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
                 Log.d(TAG, "onSubscribe: ");
                 showProgressDialog("正在连接");
             }
@@ -247,6 +254,9 @@ public class BlueToothPrintActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         unregisterReceiver(bluetoothStateReceiver);
         super.onDestroy();
     }

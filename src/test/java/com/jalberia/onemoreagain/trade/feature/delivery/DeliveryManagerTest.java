@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.feature.delivery.view.DeliveryManager_Fragment;
 import com.jalberia.onemoreagain.trade.feature.order.OrderTestBase;
@@ -62,5 +64,25 @@ public class DeliveryManagerTest extends OrderTestBase {
         main.onBackPressed();
         idle();
         assertEquals("众包配送 - 3.0公里 4.0元 1.5元 10.0%", scheme(openDelivery()));
+    }
+
+    @Test
+    public void aKindTheSchemeLacksIsNotTakenWhenPicked() {
+        JsonArray schemes = server.object("orderSettings").getAsJsonArray("schemes");
+        JsonElement crowd = schemes.remove(1); // the agent offers only the platform's delivery
+        openMain();
+        View screen = openDelivery();
+        click(screen.findViewById(R.id.rl_kind_deliverymanager));
+        choose("众包配送");
+        assertEquals("平台配送 西湖一组 3.0公里 5.0元 1.0元 8.0%", scheme(screen));
+
+        schemes.set(0, crowd); // only crowd-sourced delivery, which the merchant uses
+        settings().addProperty("kind", 2);
+        main.onBackPressed();
+        idle();
+        screen = openDelivery();
+        click(screen.findViewById(R.id.rl_kind_deliverymanager));
+        choose("平台专送");
+        assertEquals("众包配送 - 3.0公里 4.0元 1.5元 10.0%", scheme(screen));
     }
 }

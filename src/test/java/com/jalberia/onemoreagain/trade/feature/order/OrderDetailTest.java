@@ -2,6 +2,7 @@ package com.jalberia.onemoreagain.trade.feature.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.feature.map.MapActivity;
 import com.jalberia.onemoreagain.trade.feature.order.view.OrderDetailActivity;
+import com.jalberia.onemoreagain.trade.feature.order.view.OrderManagerContent_Fragment;
 import com.jalberia.onemoreagain.trade.feature.order.view.OrderProcessContent_Fragment;
 import com.jalberia.onemoreagain.trade.receiver.JPushReceiver;
 
@@ -140,6 +142,27 @@ public class OrderDetailTest extends OrderTestBase {
             markers.add(((Marker) marker).getPosition().latitude + "," + ((Marker) marker).getPosition().longitude);
         }
         assertEquals("[30.276,120.125, 30.28,120.1]", markers.toString()); // the customer's, then the shop's
+    }
+
+    @Test
+    public void tapsWithoutTheDetailOrWithoutCoordinatesOpenNothing() {
+        loggedIn();
+        OrderDetailActivity detail = detail(889999); // no such order: the detail fails to load
+        for (int id : new int[]{R.id.rl_contact, R.id.rl_location, R.id.btn_right_orderlist_item, R.id.btn_notice_orderlist_item}) {
+            click(screen.findViewById(id));
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        order(880005).addProperty("receiveLatitude", ""); // no coordinates: neither the detail nor the lists open the map
+        detail = detail(880005);
+        click(screen.findViewById(R.id.rl_location));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        openMain();
+        click(row(page(mainTab(0, OrderProcessContent_Fragment.class), R.id.common_tablayout_orderprocess, 0), 880005)
+                .findViewById(R.id.img_location_orderprocess_item));
+        click(row(page(mainTab(1, OrderManagerContent_Fragment.class), R.id.common_tablayout_ordermanager, 0), 880005)
+                .findViewById(R.id.img_location_orderprocess_item));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

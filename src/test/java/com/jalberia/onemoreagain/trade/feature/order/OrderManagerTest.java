@@ -11,6 +11,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.feature.order.model.OrderModel;
 import com.jalberia.onemoreagain.trade.feature.order.view.OrderManagerContent_Fragment;
@@ -44,6 +45,7 @@ public class OrderManagerTest extends OrderTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void pagesListTheirOrders() {
         List<List<Long>> expected = Arrays.asList(
                 Arrays.asList(880001L, 880005L, 880010L),                                             // 预订单
@@ -63,6 +65,14 @@ public class OrderManagerTest extends OrderTestBase {
         View userCancelled = row(managerPage(3), 880019);
         assertEquals("用户申请取消订单", text(userCancelled, R.id.tv_canceltime_orderprocess_item01));
         assertEquals("不想要了", text(userCancelled, R.id.tv_canceltime_orderprocess_item02));
+
+        // rows that showed a merchant's cancel, reused for refunds: each refund's reason shows
+        List<OrderModel.DataBean> refunds = rows(managerPage(4));
+        Fragment cancelled = managerPage(3);
+        ((BaseQuickAdapter<OrderModel.DataBean, ?>) list(cancelled).getAdapter()).setNewData(refunds);
+        for (long orderId : new long[]{880021, 880022, 880023}) {
+            assertTrue(orderId + "", shown(row(cancelled, orderId), R.id.tv_canceltime_orderprocess_item02));
+        }
     }
 
     @Test

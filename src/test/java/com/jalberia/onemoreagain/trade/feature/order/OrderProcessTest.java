@@ -88,6 +88,7 @@ public class OrderProcessTest extends OrderTestBase {
         Fragment reminded = processPage(1);
         assertEquals(Arrays.asList(880008L, 880007L), ids(reminded));
         assertEquals("-|确认", buttons(row(reminded, 880007), LEFT, RIGHT));
+        assertEquals("[已支付] ￥43", text(row(reminded, 880007), R.id.tv_paymoney_orderprocess_item));
 
         click(row(reminded, 880007).findViewById(RIGHT));
         assertEquals("操作完成", toast());

@@ -188,6 +188,9 @@ public class BluetoothPrintTest extends AppTestBase {
 
         ShadowBluetoothDevice.reset();
         connect(screen);
+        tap(screen.findViewById(R.id.btn_preview_print)); // the printer's one socket is closed: out of reach
+        assertEquals("连接失败，请重新连接", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         screen.finish();
         ShadowBluetoothDevice.reset();
         BlueToothPrintActivity reopened = start(BlueToothPrintActivity.class);

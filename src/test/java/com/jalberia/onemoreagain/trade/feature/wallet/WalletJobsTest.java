@@ -139,6 +139,9 @@ public class WalletJobsTest extends WalletScreens {
         type(apply, R.id.et_amount_withdrawapply, "73.01");
         click(apply, R.id.btn_submit_withdrawapply);
         assertEquals("提现金额不得超过您的可提现金额", toast());
+        type(apply, R.id.et_amount_withdrawapply, ".");          // no amount yet
+        click(apply, R.id.btn_submit_withdrawapply);
+        assertEquals("请输入您要提现的金额", toast());
         type(apply, R.id.et_amount_withdrawapply, "20.5");
         click(apply, R.id.btn_submit_withdrawapply);
         keypad("123456");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jalberia.onemoreagain.trade.MainActivity;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.wxapi.WXPayEntryActivity;
@@ -21,6 +22,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -103,6 +105,25 @@ public class WalletRulesTest extends WalletScreens {
         click(apply, R.id.btn_submit_withdrawapply);
         keypad("666666");
         assertEquals("请先绑定提现账号", dialog());
+        assertEquals(2, wallet().getAsJsonArray("applications").size());
+    }
+
+    @Test
+    public void payPadRecreatedByTheSystemTakesAllDigitsWithoutItsCaller() {
+        loggedIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        idle();
+        click(find(main.findViewById(R.id.common_tablayout), "店铺管理"));
+        click(main.findViewById(R.id.ll_balance_shopmanager));
+        click(top("BalanceFragment"), R.id.btn_withdrawapply_balance);
+        type(top("WithdrawApplyFragment"), R.id.et_amount_withdrawapply, "10");
+        click(top("WithdrawApplyFragment"), R.id.btn_submit_withdrawapply);
+        controller.recreate();                                   // rotated with the pad open
+        main = controller.get();
+        idle();
+        keypad("666666");
+        assertNull(top("PayPassWordDialogFragment"));
         assertEquals(2, wallet().getAsJsonArray("applications").size());
     }
 

@@ -135,6 +135,10 @@ public class DeliveryManager_Fragment extends BaseMvpFragment<DeliveryPresenter>
                         if (deliverySchemeModel==null){/*数据还没请求好*/
                             return;
                         }
+                        if (position == 0 && deliverySchemeModel.getSystem() == null
+                                || 1 == position && deliverySchemeModel.getPackageDelivery() == null) {/*方案里没有这种配送*/
+                            return;
+                        }
                         tv_kind.setText(text.toString());
                         if (position == 0) {
                             kind = 1;

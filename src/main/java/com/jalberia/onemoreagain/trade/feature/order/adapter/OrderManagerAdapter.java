@@ -73,6 +73,7 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderModel.DataBean, B
         if ("申请退货".equals(item.getStatusLabel()) || "已退款".equals(item.getStatusLabel())) {
                 if (item.getApplyReturnReason()!=null && item.getApplyReturnReason().length() > 0) {
                     helper.setGone(R.id.user_reason, true);
+                    helper.setGone(R.id.tv_canceltime_orderprocess_item02, true);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = sdf.parse(item.getApplyReturnDate(), new ParsePosition(0));
                     String time = DateTimeUtil.format(date, "HH:mm");

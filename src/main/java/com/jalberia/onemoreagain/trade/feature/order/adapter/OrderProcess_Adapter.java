@@ -58,6 +58,7 @@ public class OrderProcess_Adapter extends BaseQuickAdapter<OrderModel.DataBean, 
         btn_next.setEnabled(true);
         if (item.getRemindStatus() == 1){
             //催单
+            helper.setText(R.id.tv_paymoney_orderprocess_item, "[已支付] ￥"+ MyApplication.getDecimalFormat().format(item.getPayMoney()));
             btn_next.setVisibility(View.VISIBLE);
             btn_left.setVisibility(View.GONE);
             btn_next.setText("确认");
@@ -77,7 +78,10 @@ public class OrderProcess_Adapter extends BaseQuickAdapter<OrderModel.DataBean, 
             btn_left.setVisibility(View.VISIBLE);
             btn_next.setVisibility(View.VISIBLE);
         } else if(item.getStatus() == 4){
-            //状态4不改动视图
+            //待配送：无操作按钮
+            helper.setText(R.id.tv_paymoney_orderprocess_item, "[已支付] ￥"+ MyApplication.getDecimalFormat().format(item.getPayMoney()));
+            btn_next.setVisibility(View.GONE);
+            btn_left.setVisibility(View.GONE);
         } else if(item.getStatus() == 128){
             //申请退款
             helper.setText(R.id.tv_paymoney_orderprocess_item, "[已支付] ￥"+ MyApplication.getDecimalFormat().format(item.getPayMoney()));
@@ -91,7 +95,7 @@ public class OrderProcess_Adapter extends BaseQuickAdapter<OrderModel.DataBean, 
         }
 
 
-        if (item.getStatus() == 2){
+        if (item.getStatus() == 2 && item.getRemindStatus() != 1){
 
             long createTime = 0;
             try {

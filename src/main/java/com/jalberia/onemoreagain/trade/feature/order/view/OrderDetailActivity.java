@@ -132,6 +132,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
 
     @OnClick(R.id.rl_contact)
     protected void phoneOnClick() {
+        if (bean == null) {/*详情还没请求好*/
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + bean.getReceiveMobilePhone());
         intent.setData(data);
@@ -142,20 +145,23 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
     protected void printOnClick() {
         if (MyApplication.getInstance().getBluetoothSocket() == null) {
             BlueToothPrintActivity.startActivity(this);
-        } else {
+        } else if (bean != null) {
             PrintUtil.printOrder(MyApplication.getInstance().getBluetoothSocket(), bean);
         }
     }
 
     @OnClick({R.id.btn_left_orderlist_item, R.id.btn_right_orderlist_item})
     protected void btnOnClick(View view) {
+        if (bean == null) {/*详情还没请求好*/
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_left_orderlist_item:
                 new MaterialDialog.Builder(this).title("提示")
                         .input("请输入您拒绝的原因", null, true, new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                                if (bean.getStatus() == 2) {
+                                if (bean.getStatus() == 1 || bean.getStatus() == 2) {
                                     //取消订单
                                     mvpPresenter.cancelReceive(MyApplication.getInstance().getToken(), String.valueOf(bean.getOrderId()), input.toString(), 0);
                                 } else if (bean.getStatus() == 128) {
@@ -183,6 +189,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
 
     @OnClick(R.id.rl_location)
     protected void locationOnClick() {
+        if (bean == null || TextUtils.isEmpty(bean.getReceiveLatitude()) || TextUtils.isEmpty(bean.getReceiveLongitude())) {/*详情还没请求好，或没有收货坐标*/
+            return;
+        }
         MapActivity.startActivity(this, Double.parseDouble(MyApplication.getInstance().getUserModel().getLatitude()),
                 Double.parseDouble(MyApplication.getInstance().getUserModel().getLongitude()), Double.parseDouble(
                         bean.getReceiveLatitude()), Double.parseDouble(bean.getReceiveLongitude()), bean.getReceiveAddress(),
@@ -191,6 +200,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
 
     @OnClick(R.id.btn_cancel_orderlist_item)
     protected void cancelOnClick() {
+        if (bean == null) {/*详情还没请求好*/
+            return;
+        }
         CancelOrderDialog fragment = CancelOrderDialog.newInstance();
         fragment.setInputCallBack(new CancelOrderDialog.InputCallBack() {
             @Override
@@ -203,6 +215,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
 
     @OnClick(R.id.btn_notice_orderlist_item)
     protected void noticeOnClick() {
+        if (bean == null) {/*详情还没请求好*/
+            return;
+        }
         mvpPresenter.deliveryNotice(MyApplication.getInstance().getToken(), String.valueOf(bean.getOrderId()));
     }
 

@@ -190,7 +190,7 @@ class OrderManager_Fragment : BaseMvpFragment<OrderPresenter>(), OrderContract.V
                     intent.data = data
                     startActivity(intent)
                 }
-                R.id.img_location_orderprocess_item -> MapActivity.startActivity(mActivity,
+                R.id.img_location_orderprocess_item -> if (!TextUtils.isEmpty(model.receiveLatitude) && !TextUtils.isEmpty(model.receiveLongitude)) MapActivity.startActivity(mActivity,
                     MyApplication.getInstance().userModel.latitude.toDouble(),
                     MyApplication.getInstance().userModel.longitude.toDouble(),
                     model.receiveLatitude.toDouble(),
@@ -205,7 +205,7 @@ class OrderManager_Fragment : BaseMvpFragment<OrderPresenter>(), OrderContract.V
                        ToastUtil.showShort(mActivity,"抱歉，骑手未登记电话")
                    }
                 }
-                R.id.img_deliverylocation_ordermanager_item -> MapActivity.startActivity(mActivity,
+                R.id.img_deliverylocation_ordermanager_item -> if (!TextUtils.isEmpty(model.receiveLatitude) && !TextUtils.isEmpty(model.receiveLongitude)) MapActivity.startActivity(mActivity,
                     MyApplication.getInstance().userModel.latitude.toDouble(),
                     MyApplication.getInstance().userModel.longitude.toDouble(),
                     model.receiveLatitude.toDouble(),

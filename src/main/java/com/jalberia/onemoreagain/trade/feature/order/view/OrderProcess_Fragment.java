@@ -175,6 +175,9 @@ public class OrderProcess_Fragment extends BaseMvpFragment<OrderPresenter> imple
                         break;
                     case R.id.img_location_orderprocess_item:
                     case R.id.img_deliverylocation_ordermanager_item:
+                        if (TextUtils.isEmpty(model.getReceiveLatitude()) || TextUtils.isEmpty(model.getReceiveLongitude())) {/*没有收货坐标*/
+                            break;
+                        }
                         MapActivity.startActivity(mActivity,
                                 Double.parseDouble(MyApplication.getInstance().getUserModel().getLatitude()),
                                 Double.parseDouble(MyApplication.getInstance().getUserModel().getLongitude()),

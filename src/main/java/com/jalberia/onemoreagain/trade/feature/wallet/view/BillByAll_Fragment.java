@@ -128,7 +128,7 @@ public class BillByAll_Fragment extends BaseMvpFragment<WalletPresenter> impleme
             wallet_adapter.loadMoreComplete();
         }
 
-        if (model.getData().size() < 20)
+        if (model.getData().size() < 40)
             wallet_adapter.loadMoreEnd();
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.layout_empty, (ViewGroup) recyclerView.getParent(), false);
         wallet_adapter.setEmptyView(emptyView);

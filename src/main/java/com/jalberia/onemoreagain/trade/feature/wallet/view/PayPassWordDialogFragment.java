@@ -123,7 +123,9 @@ public class PayPassWordDialogFragment extends DialogFragment {
             imgList[password.length()].setVisibility(View.VISIBLE);
             password += tmp;
             if (password.length() == passwordNum) {
-                inputCallBack.onInputSuccess(password);
+                if (inputCallBack != null) {/*对话框被系统重建后没有回调*/
+                    inputCallBack.onInputSuccess(password);
+                }
                 dismiss();
             }
         }

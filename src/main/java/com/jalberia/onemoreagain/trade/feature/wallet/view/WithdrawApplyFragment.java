@@ -95,7 +95,13 @@ public class WithdrawApplyFragment extends BaseMvpFragment<WalletPresenter> impl
         if (TextUtils.isEmpty(amount)) {
             ToastUtil.showShort(mActivity, "请输入您要提现的金额");
         } else {
-            double dAmount = Double.parseDouble(amount);
+            double dAmount;
+            try {
+                dAmount = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {/*只输入了小数点等，不是金额*/
+                ToastUtil.showShort(mActivity, "请输入您要提现的金额");
+                return;
+            }
             if(dAmount > MyApplication.getInstance().getUserModel().getCanWithdrawBalance()){
                 ToastUtil.showShort(mActivity, "提现金额不得超过您的可提现金额");
                 return;
