@@ -2,7 +2,7 @@
  * start() locates the device once through Android's LocationManager (the freshest last known fix of the
  * option's providers, else the first new fix from an enabled one) and hands it to the registered listeners
  * on the main thread as a BDLocation; without permission or an enabled provider, they get the SDK's
- * "no fix" location (4.9E-324, 4.9E-324). */
+ * "no fix" location (4.9E-324, 4.9E-324). stop() ends a request still waiting for its fix. */
 package com.baidu.location;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public final class LocationClient {
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private LocationClientOption option = new LocationClientOption();
+    private LocationListener waiting;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -62,7 +63,7 @@ public final class LocationClient {
                 deliver(best);
                 return;
             }
-            LocationListener once = new LocationListener() {
+            waiting = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     manager.removeUpdates(this);
@@ -82,10 +83,17 @@ public final class LocationClient {
                 }
             };
             for (String provider : enabled) {
-                manager.requestLocationUpdates(provider, 0, 0, once, Looper.getMainLooper());
+                manager.requestLocationUpdates(provider, 0, 0, waiting, Looper.getMainLooper());
             }
         } catch (SecurityException noPermission) {
             deliver(null);
+        }
+    }
+
+    public void stop() {
+        if (waiting != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(waiting);
+            waiting = null;
         }
     }
 

@@ -80,7 +80,10 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
                 Toast.makeText(mContext, "当前已是最新版本", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            Log.e(Constants.TAG, "parse json error");
+            Log.e(Constants.TAG, "parse json error", e);
+            if (mShowProgressDialog) {
+                Toast.makeText(mContext, "检查更新失败", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -121,14 +124,13 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
                 try {
                     File apk = new File(mContext.getCacheDir(), apkUrl.substring(apkUrl.lastIndexOf('/') + 1));
                     connection = (HttpURLConnection) new URL(apkUrl).openConnection();
-                    InputStream is = connection.getInputStream();
-                    OutputStream os = new FileOutputStream(apk);
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = is.read(buffer)) > 0; ) {
-                        os.write(buffer, 0, n);
+                    try (InputStream is = connection.getInputStream();
+                         OutputStream os = new FileOutputStream(apk)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = is.read(buffer)) > 0; ) {
+                            os.write(buffer, 0, n);
+                        }
                     }
-                    os.close();
-                    is.close();
                     return apk;
                 } catch (Exception e) {
                     Log.e(Constants.TAG, "download apk error");

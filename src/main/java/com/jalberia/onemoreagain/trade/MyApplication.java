@@ -195,6 +195,9 @@ public class MyApplication extends MultiDexApplication {
             playWaring();
             return;
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
 
         switch (type) {
             case Constant.NewOrder:

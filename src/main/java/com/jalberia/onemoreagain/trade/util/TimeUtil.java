@@ -22,6 +22,9 @@ public class TimeUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (begin == null) {
+            return time;
+        }
         Date end = new Date();
         long between = (end.getTime() - begin.getTime()) / 1000;//除以1000是为了转换成秒
 
@@ -53,6 +56,9 @@ public class TimeUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (end == null) {
+            return time;
+        }
         Date nowDate = new Date();
         long between = (end.getTime() - nowDate.getTime()) / 1000;//除以1000是为了转换成秒
         if (between < ONE_HOUR) {
@@ -79,6 +85,9 @@ public class TimeUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (begin == null) {
+            return time;
+        }
         Date end = new Date();
         long diff = (end.getTime() - begin.getTime()) / 1000;//除以1000是为了转换成秒
         return timeSpanFormat(diff);
@@ -91,6 +100,9 @@ public class TimeUtil {
             begin = df.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (begin == null) {
+            return time;
         }
         Date end = new Date();
         return timeSpanFormat((begin.getTime()+millseconds-end.getTime())/ 1000);
@@ -116,7 +128,7 @@ public class TimeUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return isFutureTime(begin.getTime(), "yyyy-MM-dd HH:mm:ss");
+        return begin != null && isFutureTime(begin.getTime(), "yyyy-MM-dd HH:mm:ss");
     }
 
     public static boolean isFutureTime(@NonNull String time, @Nullable String format) {
@@ -128,7 +140,7 @@ public class TimeUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return isFutureTime(begin.getTime(), format);
+        return begin != null && isFutureTime(begin.getTime(), format);
     }
 
     public static boolean isFutureTime(long millseconds, @NonNull String format) {
@@ -161,7 +173,7 @@ public class TimeUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return isFutureTime(begin.getTime() + millseconds, format);
+        return begin != null && isFutureTime(begin.getTime() + millseconds, format);
     }
 
     public static long calTimeDiff(@NonNull String beginTime, @Nullable String format) {

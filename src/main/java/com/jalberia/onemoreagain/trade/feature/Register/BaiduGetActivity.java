@@ -127,6 +127,7 @@ public class BaiduGetActivity extends BaseActivity implements BaiduMap.OnMapDoub
         super.onDestroy();
         mapView.onDestroy();
         locationClient.unRegisterLocationListener(myBDLocationListener);
+        locationClient.stop();
     }
 
     @Override

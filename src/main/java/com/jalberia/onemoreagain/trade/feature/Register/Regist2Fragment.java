@@ -496,9 +496,12 @@ public class Regist2Fragment extends BaseRegFragment<RegistPresenter> implements
                         }
                         cursor.close();
                     } else {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         photo_path = data.getData().getPath();
                     }
-                    Log.v("---photo_path_get", photo_path);
+                    Log.v("---photo_path_get", String.valueOf(photo_path));
                     if (FileUtil.exists(photo_path)) {
                         if (buttonId == 1) {
                             idpath = photo_path;

@@ -476,9 +476,12 @@ public class Regist3Fragment extends BaseRegFragment<RegistPresenter> implements
                         }
                         cursor.close();
                     } else {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         photo_path = data.getData().getPath();
                     }
-                    Log.v("---photo_path_get", photo_path);
+                    Log.v("---photo_path_get", String.valueOf(photo_path));
                     if (FileUtil.exists(photo_path)) {
                         uploadImag();
                         Bitmap b = BitmapUtil.getImage(photo_path, new ImageSize(96, 96));

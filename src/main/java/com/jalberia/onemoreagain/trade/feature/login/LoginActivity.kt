@@ -29,6 +29,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(),LoginContract.View {
     }
 
     var loginType:Int = 1
+    var countDownTimer: CodeCountDownTimer? = null
 
 
     override fun setLayout(): Int {
@@ -141,8 +142,13 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(),LoginContract.View {
 
     override fun sendMsgSuccess() {
         ToastUtil.showShort(this,"验证码发送成功")
-        var countDownTimer = CodeCountDownTimer(60*1000,1000,btn_sendmsg_login,"获取验证码")
-        countDownTimer.start()
+        countDownTimer = CodeCountDownTimer(60*1000,1000,btn_sendmsg_login,"获取验证码")
+        countDownTimer?.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
 

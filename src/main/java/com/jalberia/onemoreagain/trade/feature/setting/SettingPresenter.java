@@ -86,6 +86,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mView.onFailure(0, "网络异常,请稍候再试");
                     }
                 });
     }

@@ -37,7 +37,9 @@ import com.jalberia.onemoreagain.trade.feature.setting.view.ServiceAgreementActi
 import com.jalberia.onemoreagain.trade.util.CodeUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -444,6 +446,18 @@ public class RegisterTest extends AppTestBase {
         JsonObject m = server.array("merchants").get(server.array("merchants").size() - 1).getAsJsonObject();
         assertEquals("othershop", m.get("userName").getAsString());
         assertEquals(ids[3], m.get("foodResId").getAsLong());
+    }
+
+    /** Leaving the location screen before the device has a fix ends its waiting location request. */
+    @Test
+    public void leavingTheLocationScreenStopsLocating() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<BaiduGetActivity> map = Robolectric.buildActivity(BaiduGetActivity.class).setup();
+        assertFalse(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+        map.pause().stop().destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

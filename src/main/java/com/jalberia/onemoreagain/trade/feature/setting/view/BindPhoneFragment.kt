@@ -18,6 +18,7 @@ import com.jalberia.onemoreagain.trade.widget.CodeCountDownTimer
 import com.jalberia.onemoreagain.trade.util.ToastUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.fragment_bindphone.*
@@ -27,6 +28,8 @@ import kotlinx.android.synthetic.main.fragment_bindphone.*
  */
 class BindPhoneFragment : BaseMvpFragment<SettingPresenter>(), SettingContract.View {
 
+    private var sendCodeDisposable: Disposable? = null
+    private var countDownTimer: CodeCountDownTimer? = null
 
 
     companion object {
@@ -85,15 +88,18 @@ class BindPhoneFragment : BaseMvpFragment<SettingPresenter>(), SettingContract.V
             if (TextUtils.isEmpty(phoneNum)) {
                 ToastUtil.showShort(mActivity, R.string.bindphone_hint)
             } else {
-                api.sendMsgCode(phoneNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                sendCodeDisposable = api.sendMsgCode(phoneNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .map(HttpResultFunc())
                         .subscribe(
                                 { result: Any ->
-                                    val countDownTimer = CodeCountDownTimer(60000, 1000, btn_sendcode_bindphone, getString(R.string.sendcodesuccess))
-                                    countDownTimer.start()
+                                    countDownTimer = CodeCountDownTimer(60000, 1000, btn_sendcode_bindphone, getString(R.string.sendcodesuccess))
+                                    countDownTimer?.start()
                                     ToastUtil.showShort(mActivity, "验证码已发送")
                                 }
-                        ) { throwable: Throwable -> Log.d(TAG, throwable.message) }
+                        ) { throwable: Throwable ->
+                            Log.d(TAG, throwable.message)
+                            onFailure(0, throwable.message)
+                        }
             }
         }
         //提交
@@ -143,5 +149,11 @@ class BindPhoneFragment : BaseMvpFragment<SettingPresenter>(), SettingContract.V
 
     override fun onFailure(code: Int, msg: String?) {
         ToastUtil.showShort(mActivity, msg)
+    }
+
+    override fun onDestroy() {
+        sendCodeDisposable?.dispose()
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 }

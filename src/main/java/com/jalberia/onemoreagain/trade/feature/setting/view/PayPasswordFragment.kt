@@ -16,12 +16,16 @@ import com.jalberia.onemoreagain.trade.widget.CodeCountDownTimer
 import com.jalberia.onemoreagain.trade.util.ToastUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.fragment_paypassword.*
 
 class PayPasswordFragment : BaseMvpFragment<SettingPresenter>(), SettingContract.View {
+
+    private var sendCodeDisposable: Disposable? = null
+    private var mCountDownTimer: CodeCountDownTimer? = null
 
     override fun setContentView(): Int {
         return R.layout.fragment_paypassword
@@ -40,16 +44,17 @@ class PayPasswordFragment : BaseMvpFragment<SettingPresenter>(), SettingContract
 
     override fun setupListener() {
         btn_sendcode_paypwd.setOnClickListener {
-          RetrofitService.createRetrofitService(API::class.java).sendMsgCode(MyApplication.getInstance().getUserModel().mobilePhone)
+          sendCodeDisposable = RetrofitService.createRetrofitService(API::class.java).sendMsgCode(MyApplication.getInstance().getUserModel().mobilePhone)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .map(HttpResultFunc())
                   .subscribe(Consumer{
-                      val mCountDownTimer = CodeCountDownTimer(60000, 1000, btn_sendcode_paypwd, this.getString(R.string.sendcodesuccess))
-                      mCountDownTimer.start()
+                      mCountDownTimer = CodeCountDownTimer(60000, 1000, btn_sendcode_paypwd, this.getString(R.string.sendcodesuccess))
+                      mCountDownTimer?.start()
                       ToastUtil.showShort(mActivity,"验证码已发送")
                   }, Consumer{
                       Log.d(TAG, it.message)
+                      onFailure(0, it.message)
                   })
         }
         btn_submit_paypwd.setOnClickListener {
@@ -79,6 +84,12 @@ class PayPasswordFragment : BaseMvpFragment<SettingPresenter>(), SettingContract
 
     override fun onFailure(code: Int, msg: String?) {
         ToastUtil.showShort(mActivity, msg)
+    }
+
+    override fun onDestroy() {
+        sendCodeDisposable?.dispose()
+        mCountDownTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun createPresenter(): SettingPresenter {
