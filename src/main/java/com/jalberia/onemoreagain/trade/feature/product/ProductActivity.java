@@ -63,6 +63,7 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
     //category
     private List<CategoryListModel.DataBean> categoryBackupList = new ArrayList<>();
     private boolean isSorting = false;
+    private ItemTouchHelper itemTouchHelper;
 
     //Commodity
     private int offset = 0;
@@ -258,6 +259,7 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
     @Override
     public void getCategoryListSuccess(CategoryListModel responseModel) {
         //默认被选中
+        left_booleanarray.clear();
         left_booleanarray.put(0, true);
         product_left_adapter.setNewData(responseModel.getData());
         categoryListModel = responseModel;
@@ -397,6 +399,10 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
 
     @OnClick(R.id.btn_sort_productlist)
     protected void sortOnClick() {
+        if (categoryListModel == null) {//分类列表尚未加载
+            ToastUtil.showShort(this, "获取数据失败，请稍候再试");
+            return;
+        }
         if (isSorting) {
             btn_sort.setText("排序");
             isSorting = false;
@@ -422,7 +428,10 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
         product_left_adapter = new Product_Left_Adapter(categoryListModel.getData(), left_booleanarray, isSorting);
         product_left_adapter.setOnItemClickListener(leftItemClickListener);
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(product_left_adapter);
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
+        itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(rv_left);
         if (isSorting) {
             product_left_adapter.enableDragItem(itemTouchHelper, R.id.tv_title_main_classify, true);

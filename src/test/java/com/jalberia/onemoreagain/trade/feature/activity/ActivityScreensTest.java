@@ -129,6 +129,15 @@ public class ActivityScreensTest extends ShopScreensTestBase {
 
         form = newActivity(1);
         type(form, R.id.tv_edit_shou_mian, "3");
+        click(form, R.id.btn_submit_shopactivityadd);
+        assertEquals("请选择活动时间", toast());
+        chooseDates(form);
+        click(form, R.id.tv_date_shopactivityadd);
+        MaterialDialog dates = materialDialog();
+        pickDay(dates.findViewById(R.id.tv_begindate_timepicker_layout), 10); // after the end
+        press(dates, DialogAction.POSITIVE);
+        click(form, R.id.btn_submit_shopactivityadd);
+        assertEquals("开始日期不能晚于结束日期", toast());
         chooseDates(form);
         click(form, R.id.btn_submit_shopactivityadd);
         assertEquals("添加收单立减成功", toast());
@@ -169,7 +178,8 @@ public class ActivityScreensTest extends ShopScreensTestBase {
         type(form, R.id.tv_edit_zhe_kou, "9.99");
         assertEquals("9.9", text(form, R.id.tv_edit_zhe_kou)); // one decimal at most
         type(form, R.id.tv_edit_ku_cun, "");
-        click(form, R.id.btn_submit_shopactivityadd); // no stock: nothing is saved
+        click(form, R.id.btn_submit_shopactivityadd); // no stock: nothing is sent
+        assertEquals("请输入库存", toast());
         assertEquals(saved, server.array("activities").size());
         type(form, R.id.tv_edit_zhe_kou, "5");
         type(form, R.id.tv_edit_ku_cun, "10");
@@ -185,7 +195,11 @@ public class ActivityScreensTest extends ShopScreensTestBase {
             assertEquals(outside, "请输入正确范围特价折扣（0-4.99）", toast());
         }
         assertEquals(saved + 1, server.array("activities").size());
+        type(form, R.id.tv_edit_ku_cun, "");
         type(form, R.id.tv_edit_zhe_kou, "4.9");
+        click(form, R.id.btn_submit_shopactivityadd);
+        assertEquals("请输入库存", toast());
+        type(form, R.id.tv_edit_ku_cun, "10");
         click(form, R.id.btn_submit_shopactivityadd);
         assertEquals("kind=3 arg1=2004 arg2=4.9 arg3=番茄鸡蛋面 arg4=10 title=番茄鸡蛋面4.9折", newest());
     }
@@ -241,13 +255,18 @@ public class ActivityScreensTest extends ShopScreensTestBase {
         MaterialDialog dates = materialDialog();
         click(dates.findViewById(R.id.tv_begindate_timepicker_layout));
         click(((DatePickerDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        click(dates.findViewById(R.id.tv_endDate_timepicker_layout));
-        DatePickerDialog end = (DatePickerDialog) latestDialog();
-        Calendar week = Calendar.getInstance();
-        week.setTime(daysFromNow(7));
-        end.updateDate(week.get(Calendar.YEAR), week.get(Calendar.MONTH), week.get(Calendar.DAY_OF_MONTH));
-        click(end.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDay(dates.findViewById(R.id.tv_endDate_timepicker_layout), 7);
         press(dates, DialogAction.POSITIVE);
+    }
+
+    /** Answers the date picker the button opens with the day that many days from now. */
+    private static void pickDay(View button, int days) {
+        click(button);
+        DatePickerDialog picker = (DatePickerDialog) latestDialog();
+        Calendar day = Calendar.getInstance();
+        day.setTime(daysFromNow(days));
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static java.util.Date daysFromNow(int days) {

@@ -31,6 +31,9 @@ import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.feature.product.model.ProductMultiModel;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -320,7 +323,71 @@ public class ProductScreensTest extends ShopScreensTestBase {
         assertSame(before, latestDialog());
     }
 
+    @Test
+    public void aClearedFieldOrALonePointIsAskedForAgain() {
+        openProducts();
+        click(rightRow("红烧牛肉面").findViewById(R.id.tv_edit_productlist_item));
+        View form = fragmentView("ProductAdd_Fragment");
+        click(form, R.id.tv_specAdd_productadd);
+        View specs = fragmentView("SpecificationFragment");
+        View big = row(specs.findViewById(R.id.recyclerview), 0);
+        type(big, R.id.et_name_specification_item, "");
+        click(specs, R.id.submit);
+        assertEquals("请填写规格名称", toast());
+        fillSpec(big, "大碗", "", ".");
+        click(specs, R.id.submit);
+        assertEquals("请输入价格", toast());
+        type(big, R.id.et_price_specification_item, ".");
+        click(specs, R.id.submit);
+        assertEquals("请输入价格", toast());
+        type(big, R.id.et_price_specification_item, "26");
+        click(specs, R.id.submit);
+        assertEquals("共2个规格", text(form, R.id.tv_specCount_productadd));
+
+        int[] fields = {R.id.et_price_produtctadd, R.id.et_cutleryCost_produtctadd, R.id.et_minimum_produtctadd};
+        String[] typed = {".", ".", "99999999999"};
+        String[] asked = {"请输入正确的价格", "请输入正确的餐盒费", "请输入正确的最小购买数量"};
+        for (int i = 0; i < fields.length; i++) {
+            String before = text(form, fields[i]);
+            type(form, fields[i], typed[i]);
+            click(form, R.id.btn_submit_productadd);
+            assertEquals(asked[i], toast());
+            type(form, fields[i], before);
+        }
+        click(form, R.id.btn_submit_productadd);
+        assertEquals("商品更新成功", toast());
+        assertEquals("[{\"specName\":\"大碗\",\"price\":26.0,\"cutleryCost\":0.0},{\"specName\":\"小碗\",\"price\":20.0,\"cutleryCost\":1.0}]",
+                record("commodities", "commodityId", 2001).get("specList").toString());
+    }
+
+    @Test
+    public void aNewPhotoMustBeUploadedBeforeTheProductIsSaved() throws Exception {
+        record("commodities", "commodityId", 2001).addProperty("coverResId", 77);
+        openProducts();
+        click(rightRow("红烧牛肉面").findViewById(R.id.tv_edit_productlist_item));
+        View form = fragmentView("ProductAdd_Fragment");
+        holdRequests();
+        choosePhoto(form);
+        click(form, R.id.btn_submit_productadd);
+        assertEquals("正在上传图片，请稍后", toast());
+    }
+
+    @Test
+    public void sortingBeforeTheCategoriesCameIsRefused() {
+        MainActivity main = openTile(0);
+        holdRequests();
+        screen = start(ProductActivity.class, shadowOf(main).getNextStartedActivity());
+        click(screen.findViewById(R.id.btn_sort_productlist));
+        assertEquals("获取数据失败，请稍候再试", toast());
+        assertEquals("排序", text(screen.getWindow().getDecorView(), R.id.btn_sort_productlist));
+    }
+
     // ---- helpers ----
+
+    /** From now on requests and image compression are sent off and never come back. */
+    private static void holdRequests() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(task -> { }));
+    }
 
     /** 店铺管理 → 商品: the ProductActivity the tile starts. */
     private void openProducts() {

@@ -184,6 +184,15 @@ public class ShopManagerTest extends ShopScreens {
                 R.id.ll_custom_businesshour).getVisibility());
     }
 
+    @Test
+    public void disjointBusinessHoursListedLaterFirstAreSaved() {
+        merchant().addProperty("businessTime", "15:00-21:00,10:00-14:00");
+        BusinessHourFragment hours = openFrom(openDetail(), R.id.rl_businesstime_shopdetail, BusinessHourFragment.class);
+        click(v(hours, R.id.tv_submit_businesshour));
+        assertEquals("营业时间更新成功", toast());
+        assertEquals("15:00-21:00,10:00-14:00", merchant().get("businessTime").getAsString());
+    }
+
     private static void choose(int position) {
         MaterialDialog list = (MaterialDialog) ShadowDialog.getLatestDialog();
         click(row(list.getRecyclerView(), position));
@@ -208,6 +217,8 @@ public class ShopManagerTest extends ShopScreens {
         click(v(pre, R.id.rl_range_preorder));
         choose(3);
         assertEquals("4小时", text(pre, R.id.tv_range_preorder));
+        assertEquals("请设定预定提醒时间", toast()); // no reminder yet: not switched on
+        assertFalse(merchant().get("isPredetermine").getAsBoolean());
         click(v(pre, R.id.rl_remind_preorder));
         choose(3);
         assertEquals("60分钟", text(pre, R.id.tv_remind_preorder));

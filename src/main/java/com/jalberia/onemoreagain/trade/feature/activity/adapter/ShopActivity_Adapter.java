@@ -70,7 +70,7 @@ public class ShopActivity_Adapter extends BaseQuickAdapter<ActivityModel.DataBea
         //活动状态与剩余时间显示
         TextView tv_diff = helper.getView(R.id.tv_diff_shopactivty_item);
         tv_diff.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(item.getStartDate())){
+        if (item.isEnableTimeout() && !TextUtils.isEmpty(item.getStartDate())){
             if (TimeUtil.isFutureTime(item.getStartDate())) {
                 helper.setText(R.id.tv_status_shopactivty_item,"未开始");
             } else {

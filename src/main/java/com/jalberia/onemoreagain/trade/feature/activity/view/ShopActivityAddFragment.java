@@ -294,7 +294,7 @@ public class ShopActivityAddFragment extends BaseMvpFragment<ActivityPresenter> 
                 ToastUtil.showShort(mActivity, R.string.shopactivityadd_buy_hint);
             } else if (giftId == 0) {
                 ToastUtil.showShort(mActivity, R.string.shopactivityadd_gift_hint);
-            } else {
+            } else if (checkDate()) {
                 map.put("arg1", buyId);
                 map.put("arg2", giftId);
                 map.put("arg3", tv_buyname.getText().toString());
@@ -308,7 +308,7 @@ public class ShopActivityAddFragment extends BaseMvpFragment<ActivityPresenter> 
             String shoujian = tv_edit_shoumian.getText().toString();
             if (shoujian.length() <= 0) {
                 ToastUtil.showShort(mActivity, R.string.shopactivityadd_shoujianhine);
-            } else {
+            } else if (checkDate()) {
                 map.put("arg1", "0");
                 map.put("arg2", shoujian);
                 map.put("kind", "4");
@@ -343,9 +343,12 @@ public class ShopActivityAddFragment extends BaseMvpFragment<ActivityPresenter> 
                             map.put("arg4", kucun);
                         } else {
                             ToastUtil.showShort(mActivity, R.string.shopactivityadd_kucun);
+                            return;
                         }
                         map.put("title", tv_buyname.getText().toString() + zhekouString + "折");
-                        mvpPresenter.addCommodityActivity(map);
+                        if (checkDate()) {
+                            mvpPresenter.addCommodityActivity(map);
+                        }
                     } else {
                         ToastUtil.showShort(mActivity, "请输入正确范围折扣（5-9.99）");
                     }
@@ -380,9 +383,12 @@ public class ShopActivityAddFragment extends BaseMvpFragment<ActivityPresenter> 
                             map.put("arg4", kucun);
                         } else {
                             ToastUtil.showShort(mActivity, R.string.shopactivityadd_kucun);
+                            return;
                         }
                         map.put("title", tv_buyname.getText().toString() + zhekouString + "折");
-                        mvpPresenter.addCommodityActivity(map);
+                        if (checkDate()) {
+                            mvpPresenter.addCommodityActivity(map);
+                        }
                     } else {
                         ToastUtil.showShort(mActivity, "请输入正确范围特价折扣（0-4.99）");
                     }
@@ -393,6 +399,20 @@ public class ShopActivityAddFragment extends BaseMvpFragment<ActivityPresenter> 
             }
         }
 
+    }
+
+    /**
+     * 活动时间须已选择，且结束日期不早于开始日期
+     */
+    private boolean checkDate() {
+        if (TextUtils.isEmpty(startDate) || TextUtils.isEmpty(endDate)) {
+            ToastUtil.showShort(mActivity, "请选择活动时间");
+            return false;
+        } else if (startDate.compareTo(endDate) > 0) {
+            ToastUtil.showShort(mActivity, "开始日期不能晚于结束日期");
+            return false;
+        }
+        return true;
     }
 
     /**

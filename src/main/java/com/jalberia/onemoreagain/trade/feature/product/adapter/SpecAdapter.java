@@ -55,9 +55,7 @@ public class SpecAdapter extends BaseQuickAdapter<SpecificationModel,BaseViewHol
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(!TextUtils.isEmpty(s)) {
-                    list.get(helper.getAdapterPosition()).setSpecName(s.toString());
-                }
+                list.get(helper.getAdapterPosition()).setSpecName(s.toString());
             }
 
             @Override
@@ -73,8 +71,10 @@ public class SpecAdapter extends BaseQuickAdapter<SpecificationModel,BaseViewHol
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(!TextUtils.isEmpty(s)) {
+                try {
                     list.get(helper.getAdapterPosition()).setPrice(Double.parseDouble(s.toString()));
+                } catch (NumberFormatException e) {//清空或只输入"."时按未填
+                    list.get(helper.getAdapterPosition()).setPrice(0);
                 }
             }
 
@@ -91,8 +91,10 @@ public class SpecAdapter extends BaseQuickAdapter<SpecificationModel,BaseViewHol
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(!TextUtils.isEmpty(s)) {
+                try {
                     list.get(helper.getAdapterPosition()).setCutleryCost(Double.parseDouble(s.toString()));
+                } catch (NumberFormatException e) {//清空或只输入"."时按未填
+                    list.get(helper.getAdapterPosition()).setCutleryCost(0);
                 }
             }
 

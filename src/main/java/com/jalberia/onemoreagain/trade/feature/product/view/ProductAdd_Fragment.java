@@ -180,6 +180,10 @@ public class ProductAdd_Fragment extends BaseMvpFragment<ProductPresenter> imple
 
     @OnClick(R.id.tv_classify_productadd)
     protected void selectClassify() {
+        if (categoryListModel == null) {
+            ToastUtil.showShort(mActivity, "获取数据失败，请稍候再试");
+            return;
+        }
         List<String> items = new ArrayList<>();
         for (CategoryListModel.DataBean bean : categoryListModel.getData()) {
             items.add(bean.getName());
@@ -235,6 +239,7 @@ public class ProductAdd_Fragment extends BaseMvpFragment<ProductPresenter> imple
             List<Uri> list = Matisse.obtainResult(data);
             List<String> mPaths = Matisse.obtainPathResult(data);
             uri = list.get(0);
+            resourceId = 0;//新图上传完成前不可提交
             String onepath = mPaths.get(0);
             final File file = new File(onepath);
 
@@ -509,6 +514,8 @@ public class ProductAdd_Fragment extends BaseMvpFragment<ProductPresenter> imple
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         tv_timedSales.setSelected(false);
+                        tsmStartDate = tsmEndDate = null;
+                        tv_timedSales.setText("设置时间");
                         dialog.dismiss();
                     }
                 })
@@ -632,20 +639,37 @@ public class ProductAdd_Fragment extends BaseMvpFragment<ProductPresenter> imple
         if (TextUtils.isEmpty(et_cutleryCost.getText().toString())) {
             cutleryCost = 0;
         } else {
-            cutleryCost = Double.parseDouble(et_cutleryCost.getText().toString());
+            try {
+                cutleryCost = Double.parseDouble(et_cutleryCost.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtil.showShort(mActivity, "请输入正确的餐盒费");
+                return;
+            }
         }
 
         if (TextUtils.isEmpty(et_minumun.getText().toString())) {
             ToastUtil.showShort(mActivity, "请输入最小购买数量");
             return;
         }
-        int min = Integer.parseInt(et_minumun.getText().toString());
+        int min;
+        try {
+            min = Integer.parseInt(et_minumun.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort(mActivity, "请输入正确的最小购买数量");
+            return;
+        }
         if (min < 1) {
             ToastUtil.showShort(mActivity, "最小购买量不能小于1");
             return;
         }
 
-        double price = Double.parseDouble(et_price.getText().toString());
+        double price;
+        try {
+            price = Double.parseDouble(et_price.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort(mActivity, "请输入正确的价格");
+            return;
+        }
 
 
         if (specificationModels != null && specificationModels.size() > 0) {

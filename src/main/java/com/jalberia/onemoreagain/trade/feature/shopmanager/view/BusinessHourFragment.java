@@ -170,8 +170,10 @@ public class BusinessHourFragment extends BaseMvpFragment<ShopPresenter> impleme
                                         ToastUtil.showShort(mActivity, "开始时间必须结束时间");
                                         return;
                                     }
-                                    endDate = df.parse(list.get(j).getEndTime());
-                                    compare = startDate.compareTo(endDate);
+                                    compare = startDate.compareTo(df.parse(list.get(j).getEndTime()));
+                                    if (df.parse(list.get(j).getBeginTime()).compareTo(endDate) >= 0) {
+                                        compare = 0;//第j段在第i段结束后才开始，不重叠
+                                    }
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }

@@ -149,7 +149,9 @@ public class OrderPhoneFragment extends BaseMvpFragment<ShopPresenter> implement
             if (et_phone != null) {
                 phone = et_phone.getText().toString();
             }
-            result += phone + ",";
+            if (!TextUtils.isEmpty(phone)) {
+                result += phone + ",";
+            }
         }
         // drop the trailing separator; all rows may have been deleted
         if (result.length() > 0) {
@@ -192,7 +194,7 @@ public class OrderPhoneFragment extends BaseMvpFragment<ShopPresenter> implement
 
     @Override
     public void onFailure(int code, String msg) {
-
+        ToastUtil.showShort(mActivity, msg);
     }
 
     @Override

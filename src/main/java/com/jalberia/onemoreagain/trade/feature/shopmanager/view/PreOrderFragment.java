@@ -132,6 +132,10 @@ public class PreOrderFragment extends BaseMvpFragment<ShopPresenter> implements 
                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         range = position + 1;
                         tv_range.setText(range + "小时");
+                        if (remind == 0) {//提醒时间未设定，先不开启预定
+                            ToastUtil.showShort(mActivity, "请设定预定提醒时间");
+                            return;
+                        }
                         isPredetermine = true;
                         sw_preorder.setChecked(true);
                         if (sw_preorder.isChecked()) {
@@ -166,6 +170,10 @@ public class PreOrderFragment extends BaseMvpFragment<ShopPresenter> implements 
                         String tmp = text.subSequence(0, text.length() - 2).toString();
                         remind = Integer.parseInt(tmp);
                         tv_remind.setText(remind + "分钟");
+                        if (range == 0) {//预定时间未设定，先不开启预定
+                            ToastUtil.showShort(mActivity, "请设定预定时间");
+                            return;
+                        }
                         isPredetermine = true;
                         sw_preorder.setChecked(true);
                         if (sw_preorder.isChecked()) {

@@ -202,6 +202,8 @@ public class FoodStatistics_Fragment extends BaseMvpFragment<StatisticsPresenter
                             ToastUtil.showShort(mActivity, R.string.begindateTimedSales);
                         } else if (TextUtils.isEmpty(endDate)) {
                             ToastUtil.showShort(mActivity, R.string.enddateTimedSales);
+                        } else if (startDate.compareTo(endDate) > 0) {
+                            ToastUtil.showShort(mActivity, "开始日期不能晚于结束日期");
                         } else {
                             tv_range.setText(String.format(getString(R.string.historystatist_range), startDate + "~" + endDate));
                             mvpPresenter.getComStatList(MyApplication.getInstance().getToken(), recentDay, startDate, endDate, order);
@@ -266,7 +268,7 @@ public class FoodStatistics_Fragment extends BaseMvpFragment<StatisticsPresenter
                 },
                 mCalendar.get(Calendar.YEAR),
                 mCalendar.get(Calendar.MONTH),
-                mCalendar.get(Calendar.DAY_OF_MONTH) + 1);
+                mCalendar.get(Calendar.DAY_OF_MONTH));
         dateDialog.setCancelable(true);
         dateDialog.setCanceledOnTouchOutside(false);
         DatePicker datePicker = dateDialog.getDatePicker();

@@ -149,6 +149,8 @@ public class HistoryStatistics_Fragment extends BaseMvpFragment<StatisticsPresen
                             ToastUtil.showShort(mActivity, R.string.begindateTimedSales);
                         } else if (TextUtils.isEmpty(endDate)) {
                             ToastUtil.showShort(mActivity, R.string.enddateTimedSales);
+                        } else if (startDate.compareTo(endDate) > 0) {
+                            ToastUtil.showShort(mActivity, "开始日期不能晚于结束日期");
                         } else {
                             mvpPresenter.getMoneyStatList(MyApplication.getInstance().getToken(), 0, startDate, endDate);
                             tv_range.setText(String.format(getString(R.string.historystatist_range), startDate + "~" + endDate));
@@ -200,7 +202,7 @@ public class HistoryStatistics_Fragment extends BaseMvpFragment<StatisticsPresen
                     btn_endDate.setText(endDate);
                 }
             }
-        }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH) + 1);
+        }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
 
         dateDialog.setCancelable(true); // 返回键是否取消显示
         dateDialog.setCanceledOnTouchOutside(false); // 触摸区域外是否取消显示
