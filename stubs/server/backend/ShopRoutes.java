@@ -72,7 +72,7 @@ class ShopRoutes {
             return null;
         });
 
-        // the phones as typed (the app checks none, and shows no refusal): empty rows dropped
+        // the phones as typed (the app leaves out empty rows and shows a refusal); empty ones dropped here too
         s.route("/app/m/updateOrderingPhone", r -> {
             List<String> phones = new ArrayList<>();
             for (String phone : r.need("orderingPhone").split(",")) {
