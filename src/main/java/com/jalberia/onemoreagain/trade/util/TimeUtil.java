@@ -111,9 +111,9 @@ public class TimeUtil {
     public static String timeSpanFormat(long diff){
         diff=Math.abs(diff);
         String result = "";
-        int day = (int) (diff / (24 * 3600));
-        int hour = (int) ((diff - day * 24 * 3600L) / 3600);
-        int min = (int) ((diff - day * 24 * 3600L - hour * 3600L) / 60);
+        int day = (int) (diff / ONE_DAY);
+        int hour = (int) ((diff - day * ONE_DAY) / ONE_HOUR);
+        int min = (int) ((diff - day * ONE_DAY - hour * ONE_HOUR) / ONE_MINUTE);
         if (day != 0) result += day + "天";
         result += hour == 0 ? "" : hour + "小时";
         result += day == 0 ? (min == 0 ? "" : min + "分钟") : "";

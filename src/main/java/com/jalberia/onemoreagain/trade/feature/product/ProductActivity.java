@@ -350,10 +350,10 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
             multiModels.clear();
         }
         for (CategoryListModel.DataBean liebiaodatabean : categoryListModel.getData()) {
-            multiModels.add(new ProductMultiModel(100, liebiaodatabean, liebiaodatabean.getCategoryId()));
+            multiModels.add(new ProductMultiModel(ProductMultiModel.TYPE_HEADER, liebiaodatabean, liebiaodatabean.getCategoryId()));
             for (CommodityListModel.DataBean mdadatabean : commodityListModel.getData()) {
                 if (mdadatabean.getCategoryId() == liebiaodatabean.getCategoryId()) {
-                    multiModels.add(new ProductMultiModel(101, mdadatabean, liebiaodatabean.getCategoryId()));
+                    multiModels.add(new ProductMultiModel(ProductMultiModel.TYPE_ITEM, mdadatabean, liebiaodatabean.getCategoryId()));
                 }
             }
         }

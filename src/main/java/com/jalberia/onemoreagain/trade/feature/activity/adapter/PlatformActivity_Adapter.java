@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.feature.activity.model.ActivityModel;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
@@ -33,11 +34,11 @@ public class PlatformActivity_Adapter extends BaseQuickAdapter<ActivityModel.Dat
             helper.setText(R.id.tv_time_shopactivty_item, item.getStartDate() + "~" + item.getEndDate());
         }
 
-        if (item.getKind() == 1){
+        if (item.getKind() == Constant.MANJIAN){
             helper.setBackgroundRes(R.id.tv_flag_shopactivity_item, R.drawable.icondiscount);
             helper.setText(R.id.tv_title_shopactivty_item, item.getTitle());
             helper.setText(R.id.tv_rules_shopactivty_item,String.format(mContext.getString(R.string.activity_rule_manjian),item.getArg1(),item.getArg2()));
-        } else if (item.getKind() == 2){
+        } else if (item.getKind() == Constant.MANZENG){
             helper.setBackgroundRes(R.id.tv_flag_shopactivity_item,R.drawable.iconactivityfree);
             helper.setText(R.id.tv_title_shopactivty_item,"满赠");
             helper.setText(R.id.tv_rules_shopactivty_item,item.getTitle());
@@ -49,7 +50,7 @@ public class PlatformActivity_Adapter extends BaseQuickAdapter<ActivityModel.Dat
             helper.setBackgroundRes(R.id.tv_flag_shopactivity_item,R.drawable.iconactivityfirst);
             helper.setText(R.id.tv_title_shopactivty_item,"首单");
             helper.setText(R.id.tv_rules_shopactivty_item,item.getTitle());
-        } else if (item.getKind() == 5){
+        } else if (item.getKind() == Constant.XINKE){
             helper.setBackgroundRes(R.id.tv_flag_shopactivity_item,R.drawable.iconnew);
             helper.setText(R.id.tv_title_shopactivty_item,"新客");
             helper.setText(R.id.tv_rules_shopactivty_item,item.getTitle());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.feature.activity.model.ActivityModel;
 import com.jalberia.onemoreagain.trade.util.TimeUtil;
@@ -38,17 +39,17 @@ public class ShopActivity_Adapter extends BaseQuickAdapter<ActivityModel.DataBea
                     item.getStartDate(),item.getEndDate()));
         }
 
-        if (item.getKind() == 1){
+        if (item.getKind() == Constant.MANJIAN){
             helper.setBackgroundRes(R.id.tv_flag_shopactivity_item, R.drawable.icondiscount);
             helper.setText(R.id.tv_title_shopactivty_item,"满减");
             helper.setText(R.id.tv_rules_shopactivty_item,String.format(mContext.getString(R.string.activity_rule_manjian),
                     item.getArg1(),item.getArg2(),item.getArg3()));
-        } else if (item.getKind() == 2){
+        } else if (item.getKind() == Constant.MANZENG){
             helper.setText(R.id.tv_title_shopactivty_item,"买赠");
             helper.setBackgroundRes(R.id.tv_flag_shopactivity_item,R.drawable.iconactivityfree);
             helper.setText(R.id.tv_rules_shopactivty_item,String.format(mContext.getString(R.string.activity_rule_manzeng)
                     ,item.getArg3(),item.getArg4()));
-        } else if (item.getKind() == 5){
+        } else if (item.getKind() == Constant.XINKE){
             helper.setText(R.id.tv_title_shopactivty_item,"新客");
             helper.setBackgroundRes(R.id.tv_flag_shopactivity_item,R.drawable.iconnew);
             helper.setText(R.id.tv_rules_shopactivty_item,String.format(mContext.getString(R.string.activity_rule_xinke)

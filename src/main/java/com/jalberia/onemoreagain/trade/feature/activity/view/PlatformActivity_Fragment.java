@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseMvpFragment;
@@ -69,7 +70,7 @@ public class PlatformActivity_Fragment extends BaseMvpFragment<ActivityPresenter
         if (pos == 0) {
             mvpPresenter.getUnjoinActivityList(MyApplication.getInstance().getToken());
         } else {
-            mvpPresenter.getJoinedActivityListcopy(MyApplication.getInstance().getToken(), offset, 20);
+            mvpPresenter.getJoinedActivityListcopy(MyApplication.getInstance().getToken(), offset, Constant.ROWS);
         }
     }
 

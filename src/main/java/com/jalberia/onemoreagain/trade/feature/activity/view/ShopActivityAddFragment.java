@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseMvpFragment;
@@ -168,7 +169,7 @@ public class ShopActivityAddFragment extends BaseMvpFragment<ActivityPresenter> 
     @Override
     protected void initData() {
         showLoading();
-        mvpPresenter.getCommodityList(MyApplication.getInstance().getToken(), null, 0, 20);
+        mvpPresenter.getCommodityList(MyApplication.getInstance().getToken(), null, 0, Constant.ROWS);
         mvpPresenter.getActivityComList(MyApplication.getInstance().getToken(), false);   //刷新赠送商品列表
     }
 
@@ -182,7 +183,7 @@ public class ShopActivityAddFragment extends BaseMvpFragment<ActivityPresenter> 
     protected void buyNameOnClick() {
         if (productmodel == null) {
             ToastUtil.showShort(mActivity, "获取数据失败，请稍候再试");
-            mvpPresenter.getCommodityList(MyApplication.getInstance().getToken(), null, 0, 20);
+            mvpPresenter.getCommodityList(MyApplication.getInstance().getToken(), null, 0, Constant.ROWS);
         } else {
             List<String> items = new ArrayList<>();
             for (CommodityListModel.DataBean model : productmodel.getData()) {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseMvpFragment;
@@ -68,7 +69,7 @@ public class ShopActivity_Fragment extends BaseMvpFragment<ActivityPresenter> im
     }
 
     private void getDate() {
-        mvpPresenter.getJoinedActivityList(MyApplication.getInstance().getToken(), offset, 20);
+        mvpPresenter.getJoinedActivityList(MyApplication.getInstance().getToken(), offset, Constant.ROWS);
     }
 
     @Override

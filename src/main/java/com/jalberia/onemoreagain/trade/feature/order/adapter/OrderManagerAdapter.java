@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.feature.order.model.OrderModel;
@@ -103,15 +104,15 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderModel.DataBean, B
         btn_next.setEnabled(true);
         btn_next.setVisibility(View.VISIBLE);
         btn_left.setVisibility(View.VISIBLE);
-        if (item.getStatus() == 1) {
+        if (item.getStatus() == Constant.UnPay) {
             helper.setText(R.id.tv_paymoney_orderlist_item, "[尚未支付] ￥" + MyApplication.getDecimalFormat().format(item.getPayMoney()));
             btn_next.setEnabled(false);
             btn_next.setText("等待用户付款");
 
-        } else if (item.getStatus() == 2) {
+        } else if (item.getStatus() == Constant.Ordered) {
             helper.setText(R.id.tv_paymoney_orderlist_item, "[已支付] ￥" + MyApplication.getDecimalFormat().format(item.getPayMoney()));
             btn_next.setText("接单");
-        } else if (item.getStatus() == 128) {
+        } else if (item.getStatus() == Constant.AwaitReturn) {
             helper.setText(R.id.tv_paymoney_orderlist_item, "[已支付] ￥" + MyApplication.getDecimalFormat().format(item.getPayMoney()));
             btn_next.setText("同意退款");
             btn_left.setVisibility(View.VISIBLE);
@@ -122,7 +123,7 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderModel.DataBean, B
             btn_left.setVisibility(View.GONE);
         }
 
-        if (item.getStatus() == 4) {
+        if (item.getStatus() == Constant.WaitForDistribution) {
             btn_left.setText("取消订单");
             btn_next.setText("通知取餐");
             btn_left.setVisibility(View.VISIBLE);
@@ -214,7 +215,7 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderModel.DataBean, B
 
         TextView tv_money = new TextView(mContext);
         RelativeLayout.LayoutParams params_money = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_money.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params_money.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         tv_money.setText("￥" + MyApplication.getDecimalFormat().format(money));
         tv_money.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary_color));
         tv_money.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.body2_txtsize));
@@ -241,7 +242,7 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderModel.DataBean, B
 
         TextView tv_money = new TextView(mContext);
         RelativeLayout.LayoutParams params_money = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_money.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params_money.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         tv_money.setText("￥" + MyApplication.getDecimalFormat().format(commodityListBean.getPrice()));
         tv_money.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary_color));
         tv_money.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.body2_txtsize));
@@ -251,7 +252,7 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderModel.DataBean, B
 
         TextView tv_count = new TextView(mContext);
         RelativeLayout.LayoutParams params_count = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_count.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        params_count.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         tv_count.setText("x" + commodityListBean.getQuantity());
         tv_count.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary_color));
         tv_count.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.body2_txtsize));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.feature.order.model.OrderModel;
@@ -63,7 +64,7 @@ public class OrderProcess_Adapter extends BaseQuickAdapter<OrderModel.DataBean, 
             btn_left.setVisibility(View.GONE);
             btn_next.setText("确认");
         } else
-        if (item.getStatus() == 1) {
+        if (item.getStatus() == Constant.UnPay) {
             //待支付
             helper.setText(R.id.tv_paymoney_orderprocess_item, "[尚未支付] ￥"+ MyApplication.getDecimalFormat().format(item.getPayMoney()));
             btn_next.setEnabled(false);
@@ -71,18 +72,18 @@ public class OrderProcess_Adapter extends BaseQuickAdapter<OrderModel.DataBean, 
             btn_left.setVisibility(View.VISIBLE);
             btn_next.setVisibility(View.VISIBLE);
 
-        } else if (item.getStatus() == 2) {
+        } else if (item.getStatus() == Constant.Ordered) {
             //待接单
             helper.setText(R.id.tv_paymoney_orderprocess_item, "[已支付] ￥"+ MyApplication.getDecimalFormat().format(item.getPayMoney()));
             btn_next.setText("接单");
             btn_left.setVisibility(View.VISIBLE);
             btn_next.setVisibility(View.VISIBLE);
-        } else if(item.getStatus() == 4){
+        } else if(item.getStatus() == Constant.WaitForDistribution){
             //待配送：无操作按钮
             helper.setText(R.id.tv_paymoney_orderprocess_item, "[已支付] ￥"+ MyApplication.getDecimalFormat().format(item.getPayMoney()));
             btn_next.setVisibility(View.GONE);
             btn_left.setVisibility(View.GONE);
-        } else if(item.getStatus() == 128){
+        } else if(item.getStatus() == Constant.AwaitReturn){
             //申请退款
             helper.setText(R.id.tv_paymoney_orderprocess_item, "[已支付] ￥"+ MyApplication.getDecimalFormat().format(item.getPayMoney()));
             btn_next.setText("同意退款");
@@ -95,7 +96,7 @@ public class OrderProcess_Adapter extends BaseQuickAdapter<OrderModel.DataBean, 
         }
 
 
-        if (item.getStatus() == 2 && item.getRemindStatus() != 1){
+        if (item.getStatus() == Constant.Ordered && item.getRemindStatus() != 1){
 
             long createTime = 0;
             try {
@@ -109,7 +110,7 @@ public class OrderProcess_Adapter extends BaseQuickAdapter<OrderModel.DataBean, 
             }
             //接单倒计时15分钟
             long nowDate = System.currentTimeMillis() / 1000 ;
-            long distanceTime= 15 * 60 + createTime - nowDate;
+            long distanceTime= Constant.ORDER_COUNTDOWNTIME + createTime - nowDate;
             sparseLongArray.put(helper.getAdapterPosition(),distanceTime);
             if (distanceTime > 0) {
                 btn_next.setText("接单(" + TimeUtil.s2HMS((int) distanceTime) + ")");

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseMvpActivity;
@@ -161,10 +163,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
                         .input("请输入您拒绝的原因", null, true, new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                                if (bean.getStatus() == 1 || bean.getStatus() == 2) {
+                                if (bean.getStatus() == Constant.UnPay || bean.getStatus() == Constant.Ordered) {
                                     //取消订单
                                     mvpPresenter.cancelReceive(MyApplication.getInstance().getToken(), String.valueOf(bean.getOrderId()), input.toString(), 0);
-                                } else if (bean.getStatus() == 128) {
+                                } else if (bean.getStatus() == Constant.AwaitReturn) {
                                     //拒绝退款
                                     mvpPresenter.refuseReturn(MyApplication.getInstance().getToken(), String.valueOf(bean.getOrderId()), input.toString());
                                 }
@@ -175,10 +177,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
                 if (bean.getRemindStatus() == 1) {
                     mvpPresenter.orderHandRemind(MyApplication.getInstance().getToken(), String.valueOf(bean.getOrderId()));
                 } else {
-                    if (bean.getStatus() == 2) {
+                    if (bean.getStatus() == Constant.Ordered) {
                         //接单
                         mvpPresenter.orderReceive(MyApplication.getInstance().getToken(), String.valueOf(bean.getOrderId()));
-                    } else if (bean.getStatus() == 128) {
+                    } else if (bean.getStatus() == Constant.AwaitReturn) {
                         //同意退款
                         mvpPresenter.orderPassReturn(MyApplication.getInstance().getToken(), String.valueOf(bean.getOrderId()), 0);
                     }
@@ -231,7 +233,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
         btn_cancel.setVisibility(View.GONE);
         btn_notice.setVisibility(View.GONE);
 
-        if (item.getStatus() == 1) {
+        if (item.getStatus() == Constant.UnPay) {
             //待支付
             tv_payMoney.setText("[尚未支付] " + MyApplication.getDecimalFormat().format(item.getPayMoney()));
             btn_next.setEnabled(false);
@@ -239,14 +241,14 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
             btn_left.setVisibility(View.VISIBLE);
             btn_next.setVisibility(View.VISIBLE);
             btn_cancel.setVisibility(View.VISIBLE);
-        } else if (item.getStatus() == 2) {
+        } else if (item.getStatus() == Constant.Ordered) {
             //待接单
             tv_payMoney.setText("[已支付] " + MyApplication.getDecimalFormat().format(item.getPayMoney()));
             btn_next.setText("接单");
             btn_left.setVisibility(View.VISIBLE);
             btn_next.setVisibility(View.VISIBLE);
             btn_cancel.setVisibility(View.VISIBLE);
-        } else if (item.getStatus() == 128) {
+        } else if (item.getStatus() == Constant.AwaitReturn) {
             //退款
             tv_payMoney.setText("[已支付] " + MyApplication.getDecimalFormat().format(item.getPayMoney()));
             btn_next.setText("同意退款");
@@ -258,7 +260,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
             btn_left.setVisibility(View.GONE);
         }
 
-        if (item.getStatus() == 4) {
+        if (item.getStatus() == Constant.WaitForDistribution) {
             btn_cancel.setVisibility(View.VISIBLE);
             btn_notice.setVisibility(View.VISIBLE);
         }
@@ -292,20 +294,20 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
 
             TextView tv_money = new TextView(this);
             RelativeLayout.LayoutParams params_money = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params_money.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            params_money.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             tv_money.setText(MyApplication.getDecimalFormat().format(bean.getPrice()));
             tv_money.setTextColor(ContextCompat.getColor(this, R.color.text_secondary_color));
-            tv_money.setTextSize(0, getResources().getDimension(R.dimen.body2_txtsize));
+            tv_money.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.body2_txtsize));
             tv_money.setId(R.id.tv_money_orderlist);
             tv_money.setLayoutParams(params_money);
             relativeLayout.addView(tv_money);
 
             TextView tv_count = new TextView(this);
             RelativeLayout.LayoutParams params_count = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params_count.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            params_count.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             tv_count.setText("x" + bean.getQuantity());
             tv_count.setTextColor(ContextCompat.getColor(this, R.color.text_secondary_color));
-            tv_count.setTextSize(0, getResources().getDimension(R.dimen.body2_txtsize));
+            tv_count.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.body2_txtsize));
             tv_count.setId(R.id.tv_count_orderlist);
             tv_count.setLayoutParams(params_count);
             relativeLayout.addView(tv_count);
@@ -316,7 +318,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
             tv_name.setText(bean.getCommodityName());
             tv_name.setTextColor(ContextCompat.getColor(this, R.color.text_secondary_color));
             tv_name.setLayoutParams(params_name);
-            tv_name.setTextSize(0, getResources().getDimension(R.dimen.body2_txtsize));
+            tv_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.body2_txtsize));
             relativeLayout.addView(tv_name);
             ll_commodity.addView(relativeLayout);
         }
@@ -349,10 +351,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
 
         TextView tv_money = new TextView(this);
         RelativeLayout.LayoutParams params_money = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_money.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params_money.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         tv_money.setText(MyApplication.getDecimalFormat().format(money));
         tv_money.setTextColor(ContextCompat.getColor(this, R.color.text_secondary_color));
-        tv_money.setTextSize(0, getResources().getDimension(R.dimen.body2_txtsize));
+        tv_money.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.body2_txtsize));
         tv_money.setId(R.id.tv_money_orderlist);
         tv_money.setLayoutParams(params_money);
         relativeLayout.addView(tv_money);
@@ -361,7 +363,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter> impleme
         RelativeLayout.LayoutParams params_name = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params_name.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         tv_name.setText(title);
-        tv_name.setTextSize(0, getResources().getDimension(R.dimen.body2_txtsize));
+        tv_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.body2_txtsize));
         tv_name.setTextColor(ContextCompat.getColor(this, R.color.text_secondary_color));
         tv_name.setLayoutParams(params_name);
         relativeLayout.addView(tv_name);

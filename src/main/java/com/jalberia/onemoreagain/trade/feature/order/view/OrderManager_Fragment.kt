@@ -14,6 +14,7 @@ import android.text.TextUtils
 
 import butterknife.BindView
 
+import com.jalberia.onemoreagain.trade.Constant
 import com.jalberia.onemoreagain.trade.MyApplication
 import com.jalberia.onemoreagain.trade.R
 import com.jalberia.onemoreagain.trade.base.BaseMvpFragment
@@ -55,11 +56,11 @@ class OrderManager_Fragment : BaseMvpFragment<OrderPresenter>(), OrderContract.V
             var sign = intent.getStringExtra("sign") as String
             if (isAdded && userVisibleHint){
                 when(type){
-                    0 -> if (sign == "Appointment") mvpPresenter.getOrderAppointment(MyApplication.getInstance().token,offset,20)
-                    1 -> mvpPresenter.getOrderHanding(MyApplication.getInstance().token,offset,20)
-                    2 -> mvpPresenter.getOrderFinished(MyApplication.getInstance().token,offset,20)
-                    3 -> if (sign == "CancleOrder") mvpPresenter.getOrderCancled(MyApplication.getInstance().token,offset,20)
-                    4 -> if (sign == "Refund") mvpPresenter.getOrderReturned(MyApplication.getInstance().token,offset,20)
+                    0 -> if (sign == "Appointment") mvpPresenter.getOrderAppointment(MyApplication.getInstance().token,offset,Constant.ROWS)
+                    1 -> mvpPresenter.getOrderHanding(MyApplication.getInstance().token,offset,Constant.ROWS)
+                    2 -> mvpPresenter.getOrderFinished(MyApplication.getInstance().token,offset,Constant.ROWS)
+                    3 -> if (sign == "CancleOrder") mvpPresenter.getOrderCancled(MyApplication.getInstance().token,offset,Constant.ROWS)
+                    4 -> if (sign == "Refund") mvpPresenter.getOrderReturned(MyApplication.getInstance().token,offset,Constant.ROWS)
                 }
             }
         }
@@ -103,13 +104,13 @@ class OrderManager_Fragment : BaseMvpFragment<OrderPresenter>(), OrderContract.V
         if (mvpPresenter != null) {
             view.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout).isRefreshing = true
             when (type) {
-                0 -> mvpPresenter.getOrderAppointment(MyApplication.getInstance().token, offset, 20)
-                1 -> mvpPresenter.getOrderHanding(MyApplication.getInstance().token, offset, 20)
-                2 -> mvpPresenter.getOrderFinished(MyApplication.getInstance().token, offset, 20)
-                3 -> mvpPresenter.getOrderCancled(MyApplication.getInstance().token, offset, 20)
+                0 -> mvpPresenter.getOrderAppointment(MyApplication.getInstance().token, offset, Constant.ROWS)
+                1 -> mvpPresenter.getOrderHanding(MyApplication.getInstance().token, offset, Constant.ROWS)
+                2 -> mvpPresenter.getOrderFinished(MyApplication.getInstance().token, offset, Constant.ROWS)
+                3 -> mvpPresenter.getOrderCancled(MyApplication.getInstance().token, offset, Constant.ROWS)
                 4 -> mvpPresenter.getOrderReturned(MyApplication.getInstance().token,
                     offset,
-                    20)
+                    Constant.ROWS)
             }
         }
     }
@@ -140,7 +141,7 @@ class OrderManager_Fragment : BaseMvpFragment<OrderPresenter>(), OrderContract.V
             }else{
                 orderManager_adapter.addData(model.data)
                 orderManager_adapter.loadMoreComplete()
-                if (model.data.size < 20){
+                if (model.data.size < Constant.ROWS){
                     orderManager_adapter.loadMoreEnd()
                 }
             }
@@ -175,11 +176,11 @@ class OrderManager_Fragment : BaseMvpFragment<OrderPresenter>(), OrderContract.V
             when (view.id) {
                 R.id.btn_left_orderlist_item -> showCancelOrderDialog(model.orderId.toString(), position, model.status)
                 R.id.btn_right_orderlist_item -> {
-                    if (model.status == 4) {
+                    if (model.status == Constant.WaitForDistribution) {
                         mvpPresenter.deliveryNotice(MyApplication.getInstance().token, model.orderId.toString())
-                    } else if(model.status == 2) {
+                    } else if(model.status == Constant.Ordered) {
                         mvpPresenter.orderReceive(MyApplication.getInstance().token, model.orderId.toString())
-                    }else if (model.status == 128){
+                    }else if (model.status == Constant.AwaitReturn){
                         mvpPresenter.orderPassReturn(MyApplication.getInstance().token,model.orderId.toString(),position)
                     }
                 }
@@ -230,7 +231,7 @@ class OrderManager_Fragment : BaseMvpFragment<OrderPresenter>(), OrderContract.V
         var cancelOrderDialog = CancelOrderDialog.newInstance()
         cancelOrderDialog.setInputCallBack(object : CancelOrderDialog.InputCallBack {
             override fun onCancelReasonSelected(result: String?) {
-                if (status == 128) {
+                if (status == Constant.AwaitReturn) {
                     mvpPresenter.refuseReturn(MyApplication.getInstance().token, orderId, result)
                 } else {
                     mvpPresenter.cancelReceive(MyApplication.getInstance().token, orderId, result, pos)

@@ -18,6 +18,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseMvpFragment;
@@ -123,13 +124,13 @@ public class OrderProcess_Fragment extends BaseMvpFragment<OrderPresenter> imple
         swipeRefreshLayout.setRefreshing(true);
         switch (type) {
             case 0:
-                mvpPresenter.getPending(MyApplication.getInstance().getToken(), 0, 20);
+                mvpPresenter.getPending(MyApplication.getInstance().getToken(), 0, Constant.ROWS);
                 break;
             case 1:
-                mvpPresenter.getOrderRemind(MyApplication.getInstance().getToken(), 0, 20);
+                mvpPresenter.getOrderRemind(MyApplication.getInstance().getToken(), 0, Constant.ROWS);
                 break;
             case 2:
-                mvpPresenter.getOrderReturned(MyApplication.getInstance().getToken(), 0, 20);
+                mvpPresenter.getOrderReturned(MyApplication.getInstance().getToken(), 0, Constant.ROWS);
                 break;
         }
     }
@@ -152,9 +153,9 @@ public class OrderProcess_Fragment extends BaseMvpFragment<OrderPresenter> imple
                     case R.id.btn_next_orderprocess_item:
                         if (model.getRemindStatus() == 1) {
                             mvpPresenter.orderHandRemind(MyApplication.getInstance().getToken(), orderId);
-                        } else if (model.getStatus() == 2) {
+                        } else if (model.getStatus() == Constant.Ordered) {
                             mvpPresenter.orderReceive(MyApplication.getInstance().getToken(), orderId);
-                        } else if (model.getStatus() == 128) {
+                        } else if (model.getStatus() == Constant.AwaitReturn) {
                             mvpPresenter.orderPassReturn(MyApplication.getInstance().getToken(), orderId, position);
                         }
                         break;

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jalberia.autoupdate.UpdateChecker;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseFragment;
@@ -67,7 +68,7 @@ public class SettingFragment extends BaseFragment {
 
         if (resultCode == Activity.RESULT_OK) {
 
-            if (requestCode == 11) {
+            if (requestCode == Constant.REQUEST_ENABLE_BT) {
                 BlueToothPrintActivity.startActivity(mActivity);
             }
         }
@@ -131,7 +132,7 @@ public class SettingFragment extends BaseFragment {
 
         if (!BluetoothUtil.isBluetoothOn()) {
             Intent openBT = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            startActivityForResult(openBT, 11);
+            startActivityForResult(openBT, Constant.REQUEST_ENABLE_BT);
         } else {
             BlueToothPrintActivity.startActivity(mActivity);
         }

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseMvpFragment;
@@ -161,7 +162,7 @@ public class ShopManager_Fragment extends BaseMvpFragment<ShopPresenter> impleme
                 .apply(new RequestOptions().transform(new GlideCircleTransform(mActivity)))
                 .into(img_avater);
         tv_name.setText(MyApplication.getInstance().getUserModel().getShopName());
-        if(1==MyApplication.getInstance().getUserModel().getBusStatus()){
+        if(Constant.OPEN==MyApplication.getInstance().getUserModel().getBusStatus()){
             img_shopOpen.setSelected(true);
         }else{
             img_shopOpen.setSelected(false);
@@ -244,9 +245,9 @@ public class ShopManager_Fragment extends BaseMvpFragment<ShopPresenter> impleme
     protected void setShopOpen(){
         //营业状态(2:关店，1:开店)
         if(img_shopOpen.isSelected()){
-            mvpPresenter.updateBusStatus(MyApplication.getInstance().getToken(),2);
+            mvpPresenter.updateBusStatus(MyApplication.getInstance().getToken(),Constant.CLOSE);
         }else{
-            mvpPresenter.updateBusStatus(MyApplication.getInstance().getToken(),1);
+            mvpPresenter.updateBusStatus(MyApplication.getInstance().getToken(),Constant.OPEN);
         }
     }
 
@@ -288,7 +289,7 @@ public class ShopManager_Fragment extends BaseMvpFragment<ShopPresenter> impleme
                 .apply(new RequestOptions().transform(new GlideCircleTransform(mActivity)))
                 .into(img_avater);
         tv_name.setText(MyApplication.getInstance().getUserModel().getShopName());
-        if(1 == MyApplication.getInstance().getUserModel().getBusStatus()){
+        if(Constant.OPEN == MyApplication.getInstance().getUserModel().getBusStatus()){
             img_shopOpen.setSelected(true);
         }else{
             img_shopOpen.setSelected(false);

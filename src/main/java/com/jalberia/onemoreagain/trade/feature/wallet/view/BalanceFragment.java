@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseMvpFragment;
@@ -91,7 +92,7 @@ public class BalanceFragment extends BaseMvpFragment<WalletPresenter> implements
         recyclerView.setAdapter(balance_adapter);
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.layout_empty, (ViewGroup) recyclerView.getParent(), false);
         balance_adapter.setEmptyView(emptyView);
-        mvpPresenter.withdrawApplyList(MyApplication.getInstance().getToken(), offset, 20);
+        mvpPresenter.withdrawApplyList(MyApplication.getInstance().getToken(), offset, Constant.ROWS);
         mvpPresenter.getWithdrawAccount(MyApplication.getInstance().getToken());
     }
 
@@ -150,7 +151,7 @@ public class BalanceFragment extends BaseMvpFragment<WalletPresenter> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void applySuccess(WithdrawApplySuccessEvent event) {
-        mvpPresenter.withdrawApplyList(MyApplication.getInstance().getToken(), offset, 20);
+        mvpPresenter.withdrawApplyList(MyApplication.getInstance().getToken(), offset, Constant.ROWS);
         mvpPresenter.getWithdrawAccount(MyApplication.getInstance().getToken());
     }
 
@@ -224,7 +225,7 @@ public class BalanceFragment extends BaseMvpFragment<WalletPresenter> implements
         MyApplication.getInstance().setUserModel(model);
         tv_canWithdrawBalance.setText(String.format(getString(R.string.balance_can), MyApplication.getInstance().getUserModel().getCanWithdrawBalance()));
         tv_waitBalance.setText(String.format(getString(R.string.balance_waitbalance), MyApplication.getInstance().getUserModel().getWaitBalance()));
-        mvpPresenter.withdrawApplyList(MyApplication.getInstance().getToken(), 0, 20);
+        mvpPresenter.withdrawApplyList(MyApplication.getInstance().getToken(), 0, Constant.ROWS);
         Intent br = new Intent();
         br.setAction("update_user");
         LocalBroadcastManager.getInstance(mActivity).sendBroadcast(br);

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseMvpFragment;
@@ -74,7 +75,7 @@ public class Bill_Fragment extends BaseMvpFragment<WalletPresenter> implements W
         recyclerView.setAdapter(wallet_adapter);
 
         recentDay = 7;//默认显示最近7天账单
-        mvpPresenter.statRiseByOrderStat(MyApplication.getInstance().getToken(), recentDay, null, null, offset, 20);
+        mvpPresenter.statRiseByOrderStat(MyApplication.getInstance().getToken(), recentDay, null, null, offset, Constant.ROWS);
     }
 
     @Override
@@ -107,7 +108,7 @@ public class Bill_Fragment extends BaseMvpFragment<WalletPresenter> implements W
                         break;
                 }
 
-                mvpPresenter.statRiseByOrderStat(MyApplication.getInstance().getToken(), recentDay, null, null, offset, 20);
+                mvpPresenter.statRiseByOrderStat(MyApplication.getInstance().getToken(), recentDay, null, null, offset, Constant.ROWS);
             }
 
             @Override
@@ -181,7 +182,7 @@ public class Bill_Fragment extends BaseMvpFragment<WalletPresenter> implements W
             wallet_adapter.addData(model.getData());
             wallet_adapter.loadMoreComplete();
         }
-        if (model.getData().size() < 20) {
+        if (model.getData().size() < Constant.ROWS) {
             wallet_adapter.loadMoreEnd();
         }
         View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_empty, (ViewGroup) recyclerView.getParent(), false);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseMvpFragment;
@@ -67,7 +68,7 @@ public class LogListFragment extends BaseMvpFragment<WalletPresenter> implements
     protected void initData() {
         logListFragment_adapter = new LogListFragment_Adapter(null);
         recyclerView.setAdapter(logListFragment_adapter);
-        mvpPresenter.getLogList(MyApplication.getInstance().getToken(), null, offset, 20, null, null);
+        mvpPresenter.getLogList(MyApplication.getInstance().getToken(), null, offset, Constant.ROWS, null, null);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class LogListFragment extends BaseMvpFragment<WalletPresenter> implements
             @Override
             public void onRefresh() {
                 offset = 0;
-                mvpPresenter.getLogList(MyApplication.getInstance().getToken(), null, offset, 20, null, null);
+                mvpPresenter.getLogList(MyApplication.getInstance().getToken(), null, offset, Constant.ROWS, null, null);
             }
         });
         logListFragment_adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

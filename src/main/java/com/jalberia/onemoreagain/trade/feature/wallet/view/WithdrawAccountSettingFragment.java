@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
+import com.jalberia.onemoreagain.trade.Constant;
 import com.jalberia.onemoreagain.trade.MyApplication;
 import com.jalberia.onemoreagain.trade.R;
 import com.jalberia.onemoreagain.trade.base.BaseMvpFragment;
@@ -261,7 +262,7 @@ public class WithdrawAccountSettingFragment extends BaseMvpFragment<WalletPresen
                 Map<String, String> result = alipay.payV2(orderInfo, true);
 
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = Constant.SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }
