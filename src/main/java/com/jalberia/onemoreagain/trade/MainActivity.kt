@@ -154,8 +154,8 @@ class MainActivity : BaseActivity() {
     inner class VpPagerAdapter(fm: FragmentManager, internal var mFragments: List<Fragment>) : FragmentPagerAdapter(fm) {
 
         // 这个方法会默认提供一个position参数，让我们知道现在应该要返回哪个Fragment
-        override fun getItem(arg0: Int): Fragment {
-            return mFragments[arg0]
+        override fun getItem(position: Int): Fragment {
+            return mFragments[position]
         }
 
         // 返回有几个Fragment是我们可以操作的

@@ -20,7 +20,7 @@ public class Regist1Fragment_ViewBinding implements Unbinder {
 
   private View reg_getphoneView;
 
-  private View regone_nextView;
+  private View reg_nextView;
 
   @UiThread
   public Regist1Fragment_ViewBinding(final Regist1Fragment target, View source) {
@@ -52,7 +52,7 @@ public class Regist1Fragment_ViewBinding implements Unbinder {
     });
     target.reg_getphonepassword = Utils.findRequiredViewAsType(source, R.id.reg_getphonepassword, "field 'reg_getphonepassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.reg_next, "method 'next'");
-    regone_nextView = view;
+    reg_nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class Regist1Fragment_ViewBinding implements Unbinder {
     reg_imageviewView = null;
     reg_getphoneView.setOnClickListener(null);
     reg_getphoneView = null;
-    regone_nextView.setOnClickListener(null);
-    regone_nextView = null;
+    reg_nextView.setOnClickListener(null);
+    reg_nextView = null;
   }
 }

@@ -21,11 +21,11 @@ public class Regist2Fragment_ViewBinding implements Unbinder {
   private View regLicenseView;
   private View regPermitView;
   private View regBottomMyView;
-  private View regtwoReturnView;
+  private View retryturnView;
   private View regBottomTaketophoneView;
   private View regBottomGettophoneView;
   private View regBottomCancleView;
-  private View regtwoNextView;
+  private View nextGoView;
 
   @UiThread
   public Regist2Fragment_ViewBinding(final Regist2Fragment target, View source) {
@@ -80,7 +80,7 @@ public class Regist2Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.retryturn, "method 'retryturn'");
-    regtwoReturnView = view;
+    retryturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class Regist2Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nextGo, "method 'nextGo'");
-    regtwoNextView = view;
+    nextGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,15 +146,15 @@ public class Regist2Fragment_ViewBinding implements Unbinder {
     regPermitView = null;
     regBottomMyView.setOnClickListener(null);
     regBottomMyView = null;
-    regtwoReturnView.setOnClickListener(null);
-    regtwoReturnView = null;
+    retryturnView.setOnClickListener(null);
+    retryturnView = null;
     regBottomTaketophoneView.setOnClickListener(null);
     regBottomTaketophoneView = null;
     regBottomGettophoneView.setOnClickListener(null);
     regBottomGettophoneView = null;
     regBottomCancleView.setOnClickListener(null);
     regBottomCancleView = null;
-    regtwoNextView.setOnClickListener(null);
-    regtwoNextView = null;
+    nextGoView.setOnClickListener(null);
+    nextGoView = null;
   }
 }

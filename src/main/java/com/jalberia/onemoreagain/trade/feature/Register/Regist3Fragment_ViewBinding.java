@@ -37,13 +37,13 @@ public class Regist3Fragment_ViewBinding implements Unbinder {
 
   private View reg_fourPicker_sureView;
 
-  private View suresubmitView;
+  private View reg_sureView;
 
   private View threebackView;
 
   private View reg_AgreementView;
 
-  private View reg_AgreementLinearView;
+  private View reg_Agreement_textviewView;
 
   private View reg_bottom_TaketophoneView;
 
@@ -139,7 +139,7 @@ public class Regist3Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reg_sure, "method 'nextsure'");
-    suresubmitView = view;
+    reg_sureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -163,7 +163,7 @@ public class Regist3Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reg_Agreement_textview, "method 'reg_Agreement_textview'");
-    reg_AgreementLinearView = view;
+    reg_Agreement_textviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -238,14 +238,14 @@ public class Regist3Fragment_ViewBinding implements Unbinder {
     reg_bottom_pcxjView = null;
     reg_fourPicker_sureView.setOnClickListener(null);
     reg_fourPicker_sureView = null;
-    suresubmitView.setOnClickListener(null);
-    suresubmitView = null;
+    reg_sureView.setOnClickListener(null);
+    reg_sureView = null;
     threebackView.setOnClickListener(null);
     threebackView = null;
     reg_AgreementView.setOnClickListener(null);
     reg_AgreementView = null;
-    reg_AgreementLinearView.setOnClickListener(null);
-    reg_AgreementLinearView = null;
+    reg_Agreement_textviewView.setOnClickListener(null);
+    reg_Agreement_textviewView = null;
     reg_bottom_TaketophoneView.setOnClickListener(null);
     reg_bottom_TaketophoneView = null;
     reg_bottom_GettophoneView.setOnClickListener(null);

@@ -351,9 +351,9 @@ public class ProductActivity extends BaseMvpActivity<ProductPresenter> implement
         }
         for (CategoryListModel.DataBean liebiaodatabean : categoryListModel.getData()) {
             multiModels.add(new ProductMultiModel(ProductMultiModel.TYPE_HEADER, liebiaodatabean, liebiaodatabean.getCategoryId()));
-            for (CommodityListModel.DataBean mdadatabean : commodityListModel.getData()) {
-                if (mdadatabean.getCategoryId() == liebiaodatabean.getCategoryId()) {
-                    multiModels.add(new ProductMultiModel(ProductMultiModel.TYPE_ITEM, mdadatabean, liebiaodatabean.getCategoryId()));
+            for (CommodityListModel.DataBean commodity : commodityListModel.getData()) {
+                if (commodity.getCategoryId() == liebiaodatabean.getCategoryId()) {
+                    multiModels.add(new ProductMultiModel(ProductMultiModel.TYPE_ITEM, commodity, liebiaodatabean.getCategoryId()));
                 }
             }
         }

@@ -37,8 +37,8 @@ public interface WalletContract {
 
         void getMemberDetailSuccess(UserModel model);
 
-        void getAlipayBindInfoSuccess(String model);
-        void getWechatBindInfoSuccess(String model);
+        void getAlipayBindInfoSuccess(String result);
+        void getWechatBindInfoSuccess(String result);
     }
 
     interface Presenter extends BasePresenter<View> {

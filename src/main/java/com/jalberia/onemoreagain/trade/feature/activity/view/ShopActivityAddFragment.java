@@ -336,8 +336,8 @@ public class ShopActivityAddFragment extends BaseMvpFragment<ActivityPresenter> 
                             return;
                         }
                     }
-                    float fff = Float.parseFloat(zhekouString);
-                    if (fff >= 5 && fff < 10) {
+                    float zhekou = Float.parseFloat(zhekouString);
+                    if (zhekou >= 5 && zhekou < 10) {
                         map.put("arg2", zhekouString);
 
                         if (kucun.length() > 0) {
@@ -377,8 +377,8 @@ public class ShopActivityAddFragment extends BaseMvpFragment<ActivityPresenter> 
                             return;
                         }
                     }
-                    float fff = Float.parseFloat(zhekouString);
-                    if (fff > 0 && fff < 5) {
+                    float zhekou = Float.parseFloat(zhekouString);
+                    if (zhekou > 0 && zhekou < 5) {
                         map.put("arg2", zhekouString);
                         if (kucun.length() > 0) {
                             map.put("arg4", kucun);

@@ -253,14 +253,14 @@ public class ProductAdd_Fragment extends BaseMvpFragment<ProductPresenter> imple
                         }
 
                         @Override
-                        public void onCompressEnd(ImgCompressor.CompressResult outStr) {
-                            if (!TextUtils.isEmpty(outStr.getOutPath())) {//压缩成功
+                        public void onCompressEnd(ImgCompressor.CompressResult compressResult) {
+                            if (!TextUtils.isEmpty(compressResult.getOutPath())) {//压缩成功
                                 Log.d(TAG, "onCompressEnd: 压缩成功");
-                                mvpPresenter.upload(MyApplication.getInstance().getToken(), new File(outStr.getOutPath()));
+                                mvpPresenter.upload(MyApplication.getInstance().getToken(), new File(compressResult.getOutPath()));
                             } else {//压缩失败
                                 mvpPresenter.upload(MyApplication.getInstance().getToken(), file);
                             }
-                            Log.d(TAG, "onCompressEnd: " + outStr.getOutPath());
+                            Log.d(TAG, "onCompressEnd: " + compressResult.getOutPath());
                         }
                     })
                     .starCompress(onepath, 720, 1080, 1024);

@@ -194,14 +194,14 @@ public class ShopDetail_Fragment extends BaseMvpFragment<ShopPresenter> implemen
                 }
 
                 @Override
-                public void onCompressEnd(ImgCompressor.CompressResult imageOutPath) {
-                    if (!TextUtils.isEmpty(imageOutPath.getOutPath())) {
+                public void onCompressEnd(ImgCompressor.CompressResult compressResult) {
+                    if (!TextUtils.isEmpty(compressResult.getOutPath())) {
                         Log.d(TAG, "onCompressEnd: 压缩成功");
-                        updateAvater(new File(imageOutPath.getOutPath()));
+                        updateAvater(new File(compressResult.getOutPath()));
                     } else {
                         updateAvater(file);
                     }
-                    Log.d(TAG, "onCompressEnd: " + imageOutPath.getOutPath());
+                    Log.d(TAG, "onCompressEnd: " + compressResult.getOutPath());
 
                 }
             }).starCompress(onepath, 720, 1080, 1024);

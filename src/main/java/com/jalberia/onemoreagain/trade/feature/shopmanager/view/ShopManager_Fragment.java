@@ -100,8 +100,8 @@ public class ShopManager_Fragment extends BaseMvpFragment<ShopPresenter> impleme
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int childLadapterPosition = parent.getChildLayoutPosition(view);
-                if(childLadapterPosition%3==0){
+                int childLayoutPosition = parent.getChildLayoutPosition(view);
+                if(childLayoutPosition%3==0){
                     outRect.left = 1;// 1px
                     outRect.right = 1;
                     outRect.bottom = 1;

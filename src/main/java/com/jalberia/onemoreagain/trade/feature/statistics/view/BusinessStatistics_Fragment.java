@@ -73,8 +73,8 @@ public class BusinessStatistics_Fragment extends BaseMvpFragment<StatisticsPrese
 
     @Override
     protected void initData() {
-        SimpleDateFormat mim = new SimpleDateFormat("yyyy-MM-dd");
-        String format = mim.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String format = dateFormat.format(new Date());
         tv_label.setText(String.format(getString(R.string.businessstatistics_label), format));
         mvpPresenter.getMoneyStatList(MyApplication.getInstance().getToken(), 0, null, null);
     }

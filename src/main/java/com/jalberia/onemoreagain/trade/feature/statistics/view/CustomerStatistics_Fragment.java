@@ -188,8 +188,8 @@ public class CustomerStatistics_Fragment extends BaseMvpFragment<StatisticsPrese
         hideProgressDialog();
     }
     @Override
-    public void onFailure(int errorno, String e) {
-        ToastUtil.showShort(mActivity, e);
+    public void onFailure(int code, String msg) {
+        ToastUtil.showShort(mActivity, msg);
     }
     @Override
     protected StatisticsPresenter createPresenter() {

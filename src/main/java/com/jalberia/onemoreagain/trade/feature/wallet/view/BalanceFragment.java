@@ -205,11 +205,11 @@ public class BalanceFragment extends BaseMvpFragment<WalletPresenter> implements
     }
 
     @Override
-    public void getAlipayBindInfoSuccess(String username) {
+    public void getAlipayBindInfoSuccess(String result) {
     }
 
     @Override
-    public void getWechatBindInfoSuccess(String nickName) {
+    public void getWechatBindInfoSuccess(String result) {
     }
 
     @Override

@@ -143,11 +143,11 @@ public class BillByAll_Fragment extends BaseMvpFragment<WalletPresenter> impleme
     }
 
     @Override
-    public void getAlipayBindInfoSuccess(String username) {
+    public void getAlipayBindInfoSuccess(String result) {
     }
 
     @Override
-    public void getWechatBindInfoSuccess(String nickName) {
+    public void getWechatBindInfoSuccess(String result) {
     }
 
     @Override

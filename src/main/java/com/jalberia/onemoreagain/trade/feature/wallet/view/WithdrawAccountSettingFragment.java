@@ -67,7 +67,7 @@ public class WithdrawAccountSettingFragment extends BaseMvpFragment<WalletPresen
     @BindView(R.id.btn_submit_withdrawaccountsetting)
     Button btn_submit;
     private bindAccountCallback callback;
-    private String king;
+    private String kind;
 
     private Handler mHandler = new Handler() {
         @SuppressWarnings("unused")
@@ -170,7 +170,7 @@ public class WithdrawAccountSettingFragment extends BaseMvpFragment<WalletPresen
 
     @OnClick(R.id.tv_delete_alipay_withdrawaccountsetting)
     protected void deleteAlipay() {
-        king = "alipay";
+        kind = "alipay";
         PayPassWordDialogFragment payPassWordDialogFragment = PayPassWordDialogFragment.newInstance();
         payPassWordDialogFragment.setInputCallBack(this);
         payPassWordDialogFragment.show(getFragmentManager(),
@@ -179,7 +179,7 @@ public class WithdrawAccountSettingFragment extends BaseMvpFragment<WalletPresen
 
     @OnClick(R.id.tv_delete_wechat_withdrawaccountsetting)
     protected void deleteWechat() {
-        king = "wechat";
+        kind = "wechat";
         PayPassWordDialogFragment payPassWordDialogFragment = PayPassWordDialogFragment.newInstance();
         payPassWordDialogFragment.setInputCallBack(this);
         payPassWordDialogFragment.show(getFragmentManager(),
@@ -330,7 +330,7 @@ public class WithdrawAccountSettingFragment extends BaseMvpFragment<WalletPresen
 
     @Override
     public void onInputSuccess(String result) {
-        mvpPresenter.deleteAccount(MyApplication.getInstance().getToken(), king, result);
+        mvpPresenter.deleteAccount(MyApplication.getInstance().getToken(), kind, result);
     }
 
     public void setCallback(bindAccountCallback callback) {

@@ -40,7 +40,7 @@ public class WithdrawApplyFragment extends BaseMvpFragment<WalletPresenter> impl
     @BindView(R.id.et_amount_withdrawapply)
     EditText et_amount;
     private Handler handler;
-    String king;
+    String kind;
 
     public static WithdrawApplyFragment newInstance(WithdrawAccountModel model) {
         Bundle args = new Bundle();
@@ -69,11 +69,11 @@ public class WithdrawApplyFragment extends BaseMvpFragment<WalletPresenter> impl
     protected void initData() {
         WithdrawAccountModel model = getArguments().getParcelable("model");
         if (!TextUtils.isEmpty(model.getWechatAccount())) {
-            king = "wechat";
+            kind = "wechat";
             tv_account.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mActivity, R.drawable.pay_wechat_ic), null, null, null);
             tv_account.setText(String.format(getString(R.string.wechatpayaccount), model.getWechatAccount()));
         } else if (!TextUtils.isEmpty(model.getAlipayAccount())) {
-            king = "alipay";
+            kind = "alipay";
             tv_account.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mActivity, R.drawable.pay_alipay_ic), null, null, null);
             tv_account.setText(String.format(getString(R.string.alipayaccount), model.getAlipayAccount()));
         }
@@ -110,7 +110,7 @@ public class WithdrawApplyFragment extends BaseMvpFragment<WalletPresenter> impl
             payPassWordDialogFragment.setInputCallBack(new PayPassWordDialogFragment.InputCallBack() {
                 @Override
                 public void onInputSuccess(String result) {
-                    mvpPresenter.applyAdd(MyApplication.getInstance().getToken(), king, amount, result);
+                    mvpPresenter.applyAdd(MyApplication.getInstance().getToken(), kind, amount, result);
                 }
             });
             payPassWordDialogFragment.show(getFragmentManager(),
