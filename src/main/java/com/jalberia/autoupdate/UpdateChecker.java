@@ -25,16 +25,14 @@ public class UpdateChecker {
             Log.e(Constants.TAG, "The arg context is null");
             return;
         }
-        CheckUpdateTask instance = new CheckUpdateTask(context, Constants.TYPE_DIALOG,true);
-        instance.execute();
+        new CheckUpdateTask(context, Constants.TYPE_DIALOG,true).execute();
     }
     public static void update(Context context) {
         if (context == null) {
             Log.e(Constants.TAG, "The arg context is null");
             return;
         }
-        CheckUpdateTask instance = new CheckUpdateTask(context, Constants.TYPE_DIALOG,false);
-        instance.execute();
+        new CheckUpdateTask(context, Constants.TYPE_DIALOG,false).execute();
     }
 
 
@@ -43,7 +41,6 @@ public class UpdateChecker {
             Log.e(Constants.TAG, "The arg context is null");
             return;
         }
-        CheckUpdateTask instance = new CheckUpdateTask(context, Constants.TYPE_NOTIFICATION,false);
-        instance.execute();
+        new CheckUpdateTask(context, Constants.TYPE_NOTIFICATION,false).execute();
     }
 }

@@ -161,7 +161,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(),LoginContract.View {
         if(model == null){
             ToastUtil.showShort(this,"获取用户信息失败，请重试")
         }else{
-            JPushInterface.setAlias(this, 10000, model!!.merchantId.toString()) //设置别名，10000是序列号
+            JPushInterface.setAlias(this, 10000, model.merchantId.toString()) //设置别名，10000是序列号
             MyApplication.getInstance().userModel = model
             ToastUtil.showShort(this,getString(R.string.login_success_msg))
             MainActivity.startActivity(this)

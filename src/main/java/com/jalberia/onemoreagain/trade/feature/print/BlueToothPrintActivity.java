@@ -79,7 +79,7 @@ public class BlueToothPrintActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 //获取点击的设备并执行连接操作
-                BluetoothDevice device = (BluetoothDevice) pairedDeviceAdapter.getData().get(position);
+                BluetoothDevice device = pairedDeviceAdapter.getData().get(position);
                 connectDevice(device);
             }
         });

@@ -238,7 +238,7 @@ public class ShopDetail_Fragment extends BaseMvpFragment<ShopPresenter> implemen
                         br.setAction("update_user");
                         LocalBroadcastManager.getInstance(mActivity).sendBroadcast(br);
                         ToastUtil.showShort(mActivity, "更新成功");
-                        Glide.with((Activity) mActivity)
+                        Glide.with(mActivity)
                                 .load(file)
                                 .apply(new RequestOptions().transforms(new GlideCircleTransform(mActivity)))
                                 .into(img_avater);

@@ -77,7 +77,7 @@ public class BillByDay_Fragment extends BaseMvpFragment<WalletPresenter> impleme
         walletByDay_adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                addFragment(BillByOrder_Fragment.newInstance(((DayStatListModel.DataBean)walletByDay_adapter.getData().get(position)).getOrderId()),getFragmentManager());
+                addFragment(BillByOrder_Fragment.newInstance(walletByDay_adapter.getData().get(position).getOrderId()),getFragmentManager());
             }
         });
     }

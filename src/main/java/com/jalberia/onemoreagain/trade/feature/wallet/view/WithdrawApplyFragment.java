@@ -194,8 +194,7 @@ public class WithdrawApplyFragment extends BaseMvpFragment<WalletPresenter> impl
         EventBus.getDefault().post(new WithdrawApplySuccessEvent());
         ToastUtil.showShort(mActivity, "提现成功");
         if (handler != null) {
-            Message me = new Message();
-            handler.sendMessage(me);
+            handler.sendMessage(new Message());
         }
         getFragmentManager().popBackStack();
     }
