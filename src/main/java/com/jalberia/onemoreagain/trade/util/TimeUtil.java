@@ -207,10 +207,10 @@ public class TimeUtil {
     /**
      * 转换 秒转换成时分秒
      */
-    public static String s2HMS(int _ms) {
-        int hour = _ms / 3600;
-        int mint = (_ms % 3600) / 60;
-        int sed = _ms % 60;
+    public static String s2HMS(int seconds) {
+        int hour = seconds / 3600;
+        int mint = (seconds % 3600) / 60;
+        int sed = seconds % 60;
         String hourStr = null;
         if (hour > 0) {
             hourStr = String.valueOf(hour);
