@@ -213,6 +213,7 @@ public class AttributeFragment extends BaseFragment {
         imgParams.addRule(RelativeLayout.CENTER_VERTICAL);
         img_delete.setLayoutParams(imgParams);
         img_delete.setImageResource(R.drawable.ic_delete_forever_grey_500_24dp);
+        img_delete.setContentDescription("删除");
 
         relativeLayout.addView(et_name);
         relativeLayout.addView(img_delete);

@@ -239,6 +239,7 @@ public class BusinessHourFragment extends BaseMvpFragment<ShopPresenter> impleme
         imgParams.gravity = Gravity.CENTER_VERTICAL;
         img_delete.setLayoutParams(imgParams);
         img_delete.setImageResource(R.drawable.ic_delete_forever_grey_500_24dp);
+        img_delete.setContentDescription("删除");
 
         linearLayout.addView(tv_startDate);
         linearLayout.addView(tv_line);

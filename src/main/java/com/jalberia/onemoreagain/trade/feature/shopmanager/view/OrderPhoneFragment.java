@@ -106,6 +106,7 @@ public class OrderPhoneFragment extends BaseMvpFragment<ShopPresenter> implement
         imgParams.addRule(RelativeLayout.CENTER_VERTICAL);
         img_delete.setLayoutParams(imgParams);
         img_delete.setImageResource(R.drawable.ic_delete_forever_grey_500_24dp);
+        img_delete.setContentDescription("删除");
 
         rl.addView(et_phone);
         rl.addView(img_delete);
